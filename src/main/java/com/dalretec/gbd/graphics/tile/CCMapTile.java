@@ -1,0 +1,5 @@
+package com.dalretec.gbd.graphics.tile;
+
+public class CCMapTile
+{
+}

@@ -1,0 +1,184 @@
+package com.example.ad;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+public class AdViewBase  {
+    public Activity activity;
+    public RelativeLayout layout;
+    public Handler handler;
+    public String placementId = "default";
+    public int refreshInterval = 10;
+    public int maxRetries = 0;
+    public int retryCount = 0;
+    protected int loadTimeout = 5;
+
+    public String isReady() {
+        return "false";
+    }
+
+    public void setConfig(int time2Show, int resetCount, int timeOutCount) {
+        this.maxRetries = resetCount;
+        this.refreshInterval = time2Show;
+        this.loadTimeout = timeOutCount;
+    }
+
+    public void setup(Activity activity, RelativeLayout layout, Handler handler, String placementId) {
+        this.activity = activity;
+        this.layout = layout;
+        this.handler = handler;
+        this.placementId = placementId;
+    }
+
+    public void placeBottomView(final View view,final int margin, String position) {
+
+
+        try {
+            if (view != null) {
+                if (position == null || position.equals("none")) {
+                    view.setVisibility(View.GONE);
+                    return;
+                }
+
+                RelativeLayout.LayoutParams e = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                e.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                e.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                view.setVisibility(View.VISIBLE);
+                e.bottomMargin = margin;
+
+                view.setLayoutParams(e);
+            }
+
+            return;
+        } catch (Exception var6) {
+            view.setVisibility(View.GONE);
+
+        }
+    }
+
+    public void placeView(final View view, String position) {
+        try {
+            if (view != null) {
+                RelativeLayout.LayoutParams e = (RelativeLayout.LayoutParams) view.getLayoutParams();
+                e.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                if (position == null) {
+                    view.setVisibility(View.GONE);
+                } else {
+                    view.setVisibility(View.VISIBLE);
+                    if (position.contains("bottom")) {
+                        e.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    } else {
+                        e.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+                    }
+
+                    if (position.contains("top")) {
+                        e.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                    } else {
+                        e.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+                    }
+
+                    if (position.contains("left")) {
+                        e.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    } else {
+                        e.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                    }
+
+                    if (position.contains("right")) {
+                        e.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    } else {
+                        e.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                    }
+
+                    if (position.contains("none")) {
+                        view.setVisibility(View.GONE);
+                    }
+
+                    view.setLayoutParams(e);
+                }
+            }
+
+            return;
+        } catch (Exception var6) {
+            view.setVisibility(View.GONE);
+
+        }
+    }
+
+    public void placeNativeView(final View view, String position, float scale) {
+        try{
+
+            if (view != null) {
+                RelativeLayout.LayoutParams e = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                e.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                if (position == null) {
+                    view.setVisibility(View.GONE);
+                } else {
+                    view.setVisibility(View.VISIBLE);
+                    if (position.equals("bottom")) {
+                        e.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                    } else if (position.equals("top")) {
+                        e.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                    } else {
+                        view.setVisibility(View.GONE);
+
+                    }
+
+                    view.setLayoutParams(e);
+                }
+            }
+
+        }catch (Exception var6)
+        {
+            view.setVisibility(View.GONE);
+        }
+
+    }
+
+    public void runOnUiThread(Runnable runnable) {
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
+    }
+
+    // delay 以秒为单位
+    public void runDelayed(Runnable runnable, int delay)
+    {
+        android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
+        handler.postDelayed(runnable,delay*1000);
+    }
+
+
+
+    public void incrementRetryCount()
+    {
+        retryCount++;
+    }
+
+    public void resetRetryCount()
+    {
+        retryCount = 0;
+    }
+
+    public void onStart() {
+
+    }
+
+    public void onStop() {
+
+    }
+
+    public void onResume() {
+
+    }
+
+    public void onPause() {
+
+    }
+
+    public void onDestroy() {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.ad.ad;
+
+class FacebookBannerHideTask implements Runnable {
+    final FacebookBanner banner;
+
+    FacebookBannerHideTask(FacebookBanner banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (this.banner.container != null) {
+                this.banner.container.setVisibility(8);
+            }
+        } catch (Exception e) {
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.ad.ad;
+
+class FacebookNativeBannerHideTask implements Runnable {
+    final FacebookNativeBanner banner;
+
+    FacebookNativeBannerHideTask(FacebookNativeBanner banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (this.banner.container != null) {
+                this.banner.hideMedia();
+                this.banner.container.setVisibility(8);
+            }
+        } catch (Exception e) {
+        }
+
+    }
+}

@@ -1,0 +1,142 @@
+package com.example.ad.ad;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.ad.AdViewBase;
+import com.example.ad.R;
+import com.example.ad.widget.MyScrollText;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+
+public class FacebookNativeMenu extends AdViewBase {
+    String adUnitId;
+    private View adView;
+    int maxTimerCount = 3;
+    NativeAd pendingAd;
+    NativeAd currentAd;
+    int timerCount = 0;
+    String status = "false";
+    boolean loading = false;
+    boolean adShown = false;
+    RelativeLayout menuLayout;
+
+    public void refreshAd() {
+        this.runOnUiThread(new FacebookNativeMenuCheckTask(this));
+    }
+
+    private NativeAd loadNativeAd(boolean autoShow, boolean preload) {
+        NativeAd nativeAd = null;
+        if (this.adUnitId != null && !this.loading) {
+            this.loading = true;
+            nativeAd = new NativeAd(this.activity, this.adUnitId);
+            nativeAd.setAdListener(new FacebookNativeMenuAdListener(this, autoShow, preload, nativeAd));
+            nativeAd.loadAd();
+        }
+
+        return nativeAd;
+    }
+
+    public void showAd(String size, float refresh, String adId, int animStyle) {
+        this.runOnUiThread(new FacebookNativeMenuShowTask(this, size, animStyle, refresh, adId));
+    }
+
+    private void bindAd(NativeAd nativeAd) {
+        if (nativeAd != null) {
+            if (this.currentAd != null) {
+                this.currentAd.unregisterView();
+                this.currentAd.destroy();
+                this.currentAd = null;
+            }
+
+            this.timerCount = 0;
+            this.currentAd = nativeAd;
+            if (this.adView == null) {
+                this.adView = LayoutInflater.from(this.activity).inflate(R.layout.menu_ad, this.menuLayout, false);
+                this.menuLayout.addView(this.adView);
+            }
+
+            MyScrollText nativeAdTitle = (MyScrollText) adView.findViewById(R.id.ad_title);
+            TextView nativeAdBody = (TextView) adView.findViewById(R.id.ad_body);
+            TextView nativeAdCallToAction = (TextView) adView.findViewById(R.id.ad_cta);
+            MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+            TextView adTitle = (TextView) adView.findViewById(R.id.ad_call_title);
+            nativeAdMedia.setAutoplay(AdSettings.isVideoAutoplay());
+            nativeAdTitle.setText(this.currentAd.getAdTitle() + "   " + this.currentAd.getAdBody());
+            nativeAdBody.setText(this.currentAd.getAdBody());
+            nativeAdCallToAction.setText(this.currentAd.getAdCallToAction());
+            adTitle.setText(this.currentAd.getAdCallToAction());
+            nativeAdMedia.setNativeAd(this.currentAd);
+            nativeAdTitle.setSingleLine();
+            nativeAdTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            nativeAdTitle.setHorizontallyScrolling(true);
+            nativeAdTitle.setMarqueeRepeatLimit(-1);
+            nativeAdTitle.setFocusable(true);
+            nativeAdTitle.setFocusableInTouchMode(true);
+            this.startMarquee();
+            AdChoicesView adChoicesView = new AdChoicesView(this.activity, this.currentAd, true);
+            nativeAdMedia.addView(adChoicesView, 0);
+            adChoicesView.bringToFront();
+            // "AD" label pinned to the bottom-left corner of the media view
+            TextView adLabel = new TextView(activity);
+            adLabel.setText("AD");
+            adLabel.setTextSize(10.0F);
+            adLabel.setTextColor(Color.rgb(255, 255, 255));
+            nativeAdMedia.addView(adLabel);
+            RelativeLayout.LayoutParams buttonLayout = new RelativeLayout.LayoutParams(-2, -2);
+            buttonLayout.addRule(12, -1);
+            buttonLayout.addRule(9, -1);
+            buttonLayout.leftMargin = 0;
+            adLabel.setLayoutParams(buttonLayout);
+            adLabel.bringToFront();
+            currentAd.registerViewForInteraction(this.adView);
+        }
+    }
+
+    // Accessors for the helper classes that call the private methods above.
+    static NativeAd accessLoadNativeAd(FacebookNativeMenu menu, boolean autoShow, boolean preload) {
+        return menu.loadNativeAd(autoShow, preload);
+    }
+
+    static void accessBindAd(FacebookNativeMenu menu, NativeAd nativeAd) {
+        menu.bindAd(nativeAd);
+    }
+
+    final void startMarquee() {
+        try {
+            ((MyScrollText) this.adView.findViewById(R.id.ad_title)).startScroll();
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public String isReady() {
+        String result;
+        if (this.status.equals("true") && this.timerCount >= this.maxTimerCount) {
+            result = "overTimer";
+        } else {
+            if (this.status.equals("false")) {
+                this.runOnUiThread(new FacebookNativeMenuLoadTask(this));
+            }
+
+            result = this.status;
+        }
+
+        return result;
+    }
+
+    @Override
+    public void setup(Activity activity, RelativeLayout layout, Handler handler, String adId) {
+        super.setup(activity, layout, handler, adId);
+        this.runOnUiThread(new FacebookNativeMenuContainerTask(this));
+    }
+}

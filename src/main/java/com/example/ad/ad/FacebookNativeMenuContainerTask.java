@@ -1,0 +1,19 @@
+package com.example.ad.ad;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+class FacebookNativeMenuContainerTask implements Runnable{
+    final FacebookNativeMenu menu;
+
+    FacebookNativeMenuContainerTask(FacebookNativeMenu self) {
+        this.menu = self;
+    }
+
+    @Override
+    public void run() {
+        this.menu.layout2=new RelativeLayout(this.menu.activity);
+        this.menu.layout2.setVisibility(View.GONE);
+        this.menu.layout.addView(this.menu.layout2);
+    }
+}

@@ -1,0 +1,38 @@
+package com.example.ad.channel;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import com.example.ad.AdChannelControl;
+import com.example.ad.ad.ChartBoostInterstitial;
+
+public class ChartBoostAdControl extends AdChannelControl {
+
+    private ChartBoostInterstitial interstitial;
+
+    private ChartBoostInterstitial getInterstitial() {
+        if (interstitial == null) {
+            interstitial = new ChartBoostInterstitial();
+            addAdView(interstitial);
+        }
+        return interstitial;
+    }
+
+
+    @Override
+    public void init(Activity activity, RelativeLayout layout, Handler mHandler) {
+        super.setup(activity, layout, mHandler, "ChartBoost");
+    }
+
+
+    @Override
+    public String isInterstitialReady() {
+        return getInterstitial().isReady();
+    }
+
+    @Override
+    public void showInterstitialAd(final String unitId) {
+        getInterstitial().showInterstitial(unitId);
+    }
+}

@@ -1,0 +1,56 @@
+package com.example.ad.channel;
+
+import com.example.ad.ADManager;
+import com.example.ad.AdUtil;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+class UnityAdsListener implements IUnityAdsListener {
+
+    final UnityAdControl control;
+
+    UnityAdsListener(UnityAdControl adControl) {
+        control = adControl;
+    }
+
+    @Override
+    public void onUnityAdsError(UnityAds.UnityAdsError error, String s) {
+        control.interstitialReady = "false";
+        control.rewardReady = "false";
+    }
+
+    @Override
+    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        if (s.equals(control.rewardedVideoPlacement))
+        {
+            control.rewardReady = "false";
+        }else {
+            control.interstitialReady = "false";
+        }
+    }
+
+    @Override
+    public void onUnityAdsReady(String s) {
+        if (s.equals(control.rewardedVideoPlacement))
+        {
+            control.rewardReady = "true";
+            if (ADManager.rewardVideoListener != null)
+                ADManager.rewardVideoListener.onRewardVideoReady();
+        }else {
+            control.interstitialReady = "true";
+        }
+    }
+
+    @Override
+    public void onUnityAdsStart(String s) {
+        if (s.equals(control.rewardedVideoPlacement))
+        {
+            AdUtil.sendAdEvent(control.activity, "a5", control.placementId);
+            control.rewardReady = "false";
+        }else {
+            AdUtil.sendAdEvent(control.activity, "a1", control.placementId);
+            control.interstitialReady= "false";
+        }
+
+    }
+}

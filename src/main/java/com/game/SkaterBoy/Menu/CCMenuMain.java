@@ -1,0 +1,210 @@
+package com.game.SkaterBoy.Menu;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.adControler.FyAdControler;
+import com.game.SkaterBoy.CCGameRenderer;
+import com.game.SkaterBoy.code.CCButton;
+import com.game.SkaterBoy.code.CCMusicPlay;
+import com.game.SkaterBoy.code.CCRecord;
+import com.game.SkaterBoy.code.CCToolKit;
+import com.game.SkaterBoy.root.CCMain;
+import com.game.SkaterBoy.root.CCObject;
+import com.dalretec.gbd.Gbd;
+import com.dalretec.gbd.graphics.action.CCActionType;
+import com.dalretec.gbd.graphics.action.OnActionCompleted;
+
+public class CCMenuMain implements CCObject, OnActionCompleted {
+	boolean closing;
+	CCButton[] buttons;
+	final CCMain game;
+	boolean musicPending;
+
+	@Override
+	public void onExit() {
+
+	}
+
+	public CCMenuMain(CCMain main) {
+		buttons = new CCButton[5];
+		game = main;
+		for (int i = 0; i < 5; i++)
+			buttons[i] = new CCButton();
+		initButtons();
+	}
+
+	void initButtons() {
+		closing = false;
+
+		buttons[0].layer = 0;
+		buttons[0].setFrames(519, 521, 519, 0);
+		buttons[0].setPosition(377, 105, 150, 48, 0, 0);
+
+		buttons[1].layer = 0;
+		buttons[1].setFrames(520, 521, 520, 0);
+		buttons[1].setPosition(377, 183, 150, 48, 0, 0);
+
+		buttons[2].layer = 0;
+		buttons[2].setFrames(522, 525, 526, 0);
+		buttons[2].setPosition(377, 276, 48, 48, 0, 0);
+
+		buttons[3].layer = 0;
+		buttons[3].setFrames(523, 525, 527, 0);
+		buttons[3].setPosition(432, 276, 48, 48, 0, 0);
+
+		buttons[4].layer = 0;
+		buttons[4].setFrames(524, 525, 524, 0);
+		buttons[4].setPosition(487, 276, 48, 48, 0, 0);
+	}
+
+	void update2(float delta) {
+		int touchKind = -1, tx = -1, ty = -1, pushedButton = -1;
+		if (!closing) {
+			if (musicPending) {
+				musicPending = false;
+				CCMusicPlay.stopMusic();
+				CCMusicPlay.playMusic(0, true);
+			}
+			if (game.stageScene.helpMenu.enabled)
+				game.stageScene.helpMenu.update(delta);
+			CCMain.keyListener.b();
+			CCMain.multiTouch.a();
+			if (CCMain.multiTouch.a(0) != -1) {
+				tx = CCMain.multiTouch.b(0);
+				ty = CCMain.multiTouch.c(0);
+				touchKind = 0;
+			} else if (CCMain.multiTouch.g(0) != -1) {
+				tx = CCMain.multiTouch.a(0, 0);
+				ty = CCMain.multiTouch.b(0, 0);
+				touchKind = 1;
+			}
+			if (CCMain.multiTouch.d(0) != -1) {
+				tx = CCMain.multiTouch.e(0);
+				ty = CCMain.multiTouch.f(0);
+				touchKind = 2;
+			}
+			for (int i = 0; i < 5; i++) {
+				if (touchKind == 0 || touchKind == 1) {
+					if (buttons[i].contains(tx, ty, 0, 0))
+						buttons[i].state = 1;
+					else
+						buttons[i].state = 0;
+				} else if (touchKind == 2) {
+					if (buttons[i].contains(tx, ty, 0, 0)) {
+						buttons[i].state = 0;
+						pushedButton = i;
+					}
+				}
+			}
+			if (pushedButton >= 0)
+				Gbd.e.a(0, 1);
+			switch (pushedButton) {
+			case 0:
+				fadeOut();
+				break;
+			case 1:
+				CCGameRenderer.moreGames();
+				return;
+			case 2:// soundFx
+				Gbd.e.a(!Gbd.e.a());
+				if (Gbd.e.a()) {
+					buttons[2].frameIndex = 0;
+					musicPending = true;
+				} else {
+					buttons[2].frameIndex = 2;
+					CCMusicPlay.stopMusic();
+				}
+				break;
+			case 3:// music
+				Gbd.e.b(!Gbd.e.b());
+				if (Gbd.e.b())
+					buttons[3].frameIndex = 0;
+				else
+					buttons[3].frameIndex = 2;
+				break;
+			case 4:
+				game.stageScene.helpMenu.show();
+				break;
+			}
+			if (CCMain.keyListener.c()) {
+				if (CCMain.keyListener.d() == KeyEvent.KEYCODE_BACK) {
+					CCRecord.SaveInf();
+					System.exit(0);
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent e) {
+		CCMain.multiTouch.c(e);
+		return false;
+	}
+
+	public void enter() {
+
+		CCMusicPlay.playMusic(0, true);
+		musicPending = false;
+        CCMain.multiTouch.c();
+		closing = true;
+		Gbd.f.a(this);
+		Gbd.f.a("scr_menu_main.tex", 0, 0);
+		Gbd.f.a( CCActionType.FadeInFromBlack, 0, 0.3f);
+		if (Gbd.e.a())
+			buttons[2].frameIndex = 0;
+		else
+			buttons[2].frameIndex = 2;
+		if (Gbd.e.b())
+			buttons[3].frameIndex = 0;
+		else
+			buttons[3].frameIndex = 2;
+		for (int i = 0; i < 5; i++)
+			buttons[i].state = 0;
+		FyAdControler.hiddenBanner();
+	}
+
+	@Override
+	public void update(float delta) {
+		update2(delta);
+		drawButtons();
+	}
+
+	void drawButtons() {
+		if (game.stageScene.helpMenu.enabled)
+			game.stageScene.helpMenu.draw();
+		for (int i = 0; i < 5; i++) {
+			buttons[i].drawFrame();
+			if (buttons[i].state == 1) {
+				Gbd.f.c(buttons[i].frames[1],
+						buttons[i].x + buttons[i].offsetX, buttons[i].y
+								+ buttons[i].offsetY, buttons[i].layer);
+			}
+		}
+	}
+
+	@Override
+	public void f() {
+		closing = false;
+	}
+
+	@Override
+	public void g() {
+		closing = false;
+		startGame();
+	}
+
+	void fadeOut() {
+		closing = true;
+		Gbd.f.a(this);
+		Gbd.f.a( CCActionType.FadeOutToBlack, 0, 0.3f);
+	}
+
+	void startGame() {
+		int currentStage = CCToolKit.frameCount;
+		game.menuSelect.snapToPage(0, currentStage);
+		game.setCurrent(game.menuSelect);
+	}
+
+}

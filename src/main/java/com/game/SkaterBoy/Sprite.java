@@ -1,0 +1,4 @@
+package com.game.SkaterBoy;
+
+public final class Sprite {
+}

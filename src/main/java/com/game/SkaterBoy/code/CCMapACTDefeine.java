@@ -1,0 +1,4 @@
+package com.game.SkaterBoy.code;
+
+public class CCMapACTDefeine {
+}

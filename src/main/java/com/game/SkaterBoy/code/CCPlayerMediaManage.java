@@ -1,0 +1,88 @@
+package com.game.SkaterBoy.code;
+
+import com.dalretec.gbd.Gbd;
+
+public class CCPlayerMediaManage {
+	public int currentTrack;
+	float pitch, fadeLevel;
+	
+	
+	
+	public void resetAll(){
+		for( int i = 0; i < 2; i++ )
+			Gbd.e.b(i);
+		pitch = fadeLevel = 1;
+		currentTrack = -1;
+	}
+	
+	public final void setVolume( float pitch ){
+		if( currentTrack == 4 && this.pitch != pitch ){
+			Gbd.e.a(0, pitch );
+			fadeLevel = 0;
+		}
+	}
+	
+	public final void release(){
+		
+	}
+	
+	public final void playIntro(){
+		stopBgm();
+		Gbd.e.a(1, 1);
+	}
+	
+	public final void playCrash(){
+		Gbd.e.a(1, 3);
+	}
+	
+	public final void playLand(){
+		Gbd.e.a(1, 2);
+	}
+	
+	/**
+	 * <p>
+	 * 播放普通跑步音乐
+	 * </p>
+	 */
+	public final void playRun(){
+		if( this.currentTrack != 4 ){
+			Gbd.e.a(0, 4, true, 1.0f, 2.0f );
+			currentTrack = 4;
+			fadeLevel = pitch = 1;
+		}
+	}
+	
+	public final void playFinish() {
+		currentTrack = 6;
+		Gbd.e.a(0, 6 );
+		
+	}
+	
+	public final void playIdle() {
+		if( this.currentTrack != 0 ){
+			Gbd.e.a(0, 0, true, 1.0f, 1.0f );
+			currentTrack = 0;
+		}
+	}
+	
+	/**
+	 * <p>
+	 * 停止跑步音乐
+	 * </p>
+	 */
+	public final void stopBgm(){
+		Gbd.e.b( 0 );
+		currentTrack = -1;
+	}
+	
+	/**
+	 * <p>
+	 * 停止所有声音
+	 * </p>
+	 */
+	public final void stopAll(){
+		stopBgm();
+		Gbd.e.b( 0 );
+		Gbd.e.b( 1 );
+	}
+}

@@ -1,0 +1,5 @@
+package com.qualalor.crosspromotion;
+
+class PlaceholderHolder
+{
+}

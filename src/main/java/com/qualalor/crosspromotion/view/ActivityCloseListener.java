@@ -1,0 +1,19 @@
+package com.qualalor.crosspromotion.view;
+
+import android.view.View;
+
+class ActivityCloseListener implements View.OnClickListener
+{
+    final CrossPromotionActivity activity;
+
+    ActivityCloseListener(final CrossPromotionActivity object)
+    {
+        this.activity = object;
+    }
+
+    @Override
+    public void onClick(final View view)
+    {
+        activity.close();
+    }
+}

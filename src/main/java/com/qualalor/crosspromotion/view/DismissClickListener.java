@@ -1,0 +1,19 @@
+package com.qualalor.crosspromotion.view;
+
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener
+{
+    final CrossPromotionActivity activity;
+
+    DismissClickListener(final CrossPromotionActivity object)
+    {
+        this.activity = object;
+    }
+
+    @Override
+    public void onClick(final View activityDismiss)
+    {
+        activity.close();
+    }
+}

@@ -1,0 +1,31 @@
+package com.qualalor.crosspromotion.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class MarketLinkWebViewClient extends WebViewClient
+{
+    final WebViewActivity activity;
+
+    MarketLinkWebViewClient(final WebViewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(final WebView webView, final String url)
+    {
+        boolean Ret = false;
+
+        if (url.startsWith("market"))
+        {
+            Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            activity.startActivity(it);
+            Ret = true;
+        }
+
+        return Ret;
+    }
+}
