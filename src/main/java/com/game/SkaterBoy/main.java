@@ -16,10 +16,10 @@ public class main extends CCAndroidApplication {
       renderer = new CCGameRenderer();
       a(this, renderer, 534, 320, 1, 1024, 2048);
 
-      Gbd.e.a(1, 8, 45);
+      Gbd.audio.a(1, 8, 45);
       Gbd.h.a(2000, 4, 50);
 
-      FyAdControler.init(this, ((CCAndroidApplication) Gbd.a).g());
+      FyAdControler.init(this, ((CCAndroidApplication) Gbd.app).g());
 
   }
 

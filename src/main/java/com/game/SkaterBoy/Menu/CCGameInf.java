@@ -65,19 +65,19 @@ public class CCGameInf {
 	public void draw(int offsetY) {
 		int s = totalScore + roundScore;
 
-		Gbd.f.c(610, 45, 8 , 5);
-		Gbd.f.c(613, 71, 10 , 5);
+		Gbd.graphics.drawImage(610, 45, 8 , 5);
+		Gbd.graphics.drawImage(613, 71, 10 , 5);
 		CCToolKit.showNum(CCMenuSelectWorld.digitSprites, level, 97, 16 , 24, 1, 5,
 				0);
 
-		Gbd.f.c(611, 117, 6 , 5);
+		Gbd.graphics.drawImage(611, 117, 6 , 5);
 		CCToolKit.showNum(CCMenuSelectWorld.digitSprites, (totalBigBonus + roundBigBonus), 152, 16 , 24,
 				1, 5, 0);
-		Gbd.f.c(537, 165, 16 , 5);
-		Gbd.f.c(CCMenuSelectWorld.digitSprites[5], 175, 16 , 5);
+		Gbd.graphics.drawImage(537, 165, 16 , 5);
+		Gbd.graphics.drawImage(CCMenuSelectWorld.digitSprites[5], 175, 16 , 5);
 		if (s > 99999)
 			s = 99999;
-		Gbd.f.c(626, 462, 16 + offsetY , 5);
+		Gbd.graphics.drawImage(626, 462, 16 + offsetY , 5);
 		CCToolKit.showNum(CCMenuSelectWorld.digitSprites, s, 522, 16 + offsetY ,
 				12, 5, 5, 0);
 
@@ -98,8 +98,8 @@ public class CCGameInf {
 		}
 		if (n > 8)
 			n = 8;
-		Gbd.f.c(numberFrames[n], 435, offsetY + 5, 5);
-		Gbd.f.c(625, 382, offsetY + 15, 5);
+		Gbd.graphics.drawImage(numberFrames[n], 435, offsetY + 5, 5);
+		Gbd.graphics.drawImage(625, 382, offsetY + 15, 5);
 		CCToolKit.showNum(CCMenuSelectWorld.digitSprites, stageNumber, 420, offsetY + 16 , 13,
 				2, 5, 0);
 		stage.map.progressBar.draw(8, 53);
@@ -167,7 +167,7 @@ public class CCGameInf {
 	public final void onBackTap(int id, int x, int y) {
 		if (actionButton.contains(x, y, 0, 0)) {
 			leaveStage();
-			Gbd.e.a(2, 1);
+			Gbd.audio.a(2, 1);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class CCHelp {
 	}
 
 	void drawHint() {
-		Gbd.f.c(514, 0, 0, 5);
+		Gbd.graphics.drawImage(514, 0, 0, 5);
 	}
 
 	public void enableAll() {
@@ -113,13 +113,13 @@ public class CCHelp {
 
 	void drawBonuses() {
 		if (hintA)
-			Gbd.f.c(515, 100, 226, 3);
+			Gbd.graphics.drawImage(515, 100, 226, 3);
 		if (hintB)
-			Gbd.f.c(516, 434, 226, 3);
+			Gbd.graphics.drawImage(516, 434, 226, 3);
 		if (bonusReady) {
-			Gbd.f.c(517, 257, 87, 3);
-			Gbd.f.c(518, 389, 66, 3);
-			Gbd.f.c(516, 434, 226, 3);
+			Gbd.graphics.drawImage(517, 257, 87, 3);
+			Gbd.graphics.drawImage(518, 389, 66, 3);
+			Gbd.graphics.drawImage(516, 434, 226, 3);
 		}
 	}
 

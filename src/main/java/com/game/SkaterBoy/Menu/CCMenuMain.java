@@ -98,7 +98,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 				}
 			}
 			if (pushedButton >= 0)
-				Gbd.e.a(0, 1);
+				Gbd.audio.a(0, 1);
 			switch (pushedButton) {
 			case 0:
 				fadeOut();
@@ -107,8 +107,8 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 				CCGameRenderer.moreGames();
 				return;
 			case 2:// soundFx
-				Gbd.e.a(!Gbd.e.a());
-				if (Gbd.e.a()) {
+				Gbd.audio.a(!Gbd.audio.a());
+				if (Gbd.audio.a()) {
 					buttons[2].frameIndex = 0;
 					musicPending = true;
 				} else {
@@ -117,8 +117,8 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 				}
 				break;
 			case 3:// music
-				Gbd.e.b(!Gbd.e.b());
-				if (Gbd.e.b())
+				Gbd.audio.b(!Gbd.audio.b());
+				if (Gbd.audio.b())
 					buttons[3].frameIndex = 0;
 				else
 					buttons[3].frameIndex = 2;
@@ -149,14 +149,14 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 		musicPending = false;
         CCMain.multiTouch.c();
 		closing = true;
-		Gbd.f.a(this);
-		Gbd.f.a("scr_menu_main.tex", 0, 0);
-		Gbd.f.a( CCActionType.FadeInFromBlack, 0, 0.3f);
-		if (Gbd.e.a())
+		Gbd.graphics.a(this);
+		Gbd.graphics.a("scr_menu_main.tex", 0, 0);
+		Gbd.graphics.a( CCActionType.FadeInFromBlack, 0, 0.3f);
+		if (Gbd.audio.a())
 			buttons[2].frameIndex = 0;
 		else
 			buttons[2].frameIndex = 2;
-		if (Gbd.e.b())
+		if (Gbd.audio.b())
 			buttons[3].frameIndex = 0;
 		else
 			buttons[3].frameIndex = 2;
@@ -177,7 +177,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 		for (int i = 0; i < 5; i++) {
 			buttons[i].drawFrame();
 			if (buttons[i].state == 1) {
-				Gbd.f.c(buttons[i].frames[1],
+				Gbd.graphics.drawImage(buttons[i].frames[1],
 						buttons[i].x + buttons[i].offsetX, buttons[i].y
 								+ buttons[i].offsetY, buttons[i].layer);
 			}
@@ -185,20 +185,20 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 	}
 
 	@Override
-	public void f() {
+	public void resetState() {
 		closing = false;
 	}
 
 	@Override
-	public void g() {
+	public void onTransitionDone() {
 		closing = false;
 		startGame();
 	}
 
 	void fadeOut() {
 		closing = true;
-		Gbd.f.a(this);
-		Gbd.f.a( CCActionType.FadeOutToBlack, 0, 0.3f);
+		Gbd.graphics.a(this);
+		Gbd.graphics.a( CCActionType.FadeOutToBlack, 0, 0.3f);
 	}
 
 	void startGame() {

@@ -33,15 +33,15 @@ public class CCMenuPause implements OnActionCompleted {
 	public void draw() {
 		if (visible) {
 			for (int i = 0; i < 534; i += 32)
-				Gbd.f.c(608, i, 0 , 5);
-			Gbd.f.c(596, 200, 53 , 5);
+				Gbd.graphics.drawImage(608, i, 0 , 5);
+			Gbd.graphics.drawImage(596, 200, 53 , 5);
 			CCToolKit.showNum(digitFrames, stageNumber, 320, 53 , 24, 2, 5, 0);
-			Gbd.f.c(607, 338, 53 , 5);
+			Gbd.graphics.drawImage(607, 338, 53 , 5);
 			CCToolKit.showNum(digitFrames, worldNumber, 383, 53 , 24, 2, 5, 0);
 			for (int i = 0; i < 6; i++) {
 				buttons[i].drawFrame();
 				if (buttons[i].state == 1)
-					Gbd.f.c(buttons[i].frames[1], buttons[i].x, buttons[i].y
+					Gbd.graphics.drawImage(buttons[i].frames[1], buttons[i].x, buttons[i].y
 							 , buttons[i].layer);
 			}
 		}
@@ -88,7 +88,7 @@ public class CCMenuPause implements OnActionCompleted {
 					pushedButton = 0;
 			}
 			if (pushedButton >= 0)
-				Gbd.e.a(2, 1);
+				Gbd.audio.a(2, 1);
 			switch (pushedButton) {
 			case 0:
 				visible = false;
@@ -104,8 +104,8 @@ public class CCMenuPause implements OnActionCompleted {
 				fadeOut();
 				break;
 			case 3:// soundFx
-				Gbd.e.a(!Gbd.e.a());
-				if (Gbd.e.a()) {
+				Gbd.audio.a(!Gbd.audio.a());
+				if (Gbd.audio.a()) {
 					buttons[3].frameIndex = 0;
 					musicNeedsRestart = true;
 				} else {
@@ -114,8 +114,8 @@ public class CCMenuPause implements OnActionCompleted {
 				}
 				break;
 			case 4:// music
-				Gbd.e.b(!Gbd.e.b());
-				if (Gbd.e.b())
+				Gbd.audio.b(!Gbd.audio.b());
+				if (Gbd.audio.b())
 					buttons[4].frameIndex = 0;
 				else
 					buttons[4].frameIndex = 2;
@@ -151,11 +151,11 @@ public class CCMenuPause implements OnActionCompleted {
 	}
 
 	@Override
-	public void f() {
+	public void resetState() {
 	}
 
 	@Override
-	public void g() {
+	public void onTransitionDone() {
 		visible = false;
 		switch (nextAction) {
 		case 1:
@@ -169,8 +169,8 @@ public class CCMenuPause implements OnActionCompleted {
 	}
 
 	void fadeOut() {
-		Gbd.f.a(this);
-		Gbd.f.a( CCActionType.FadeOutToBlack, 0, 0.3f);
+		Gbd.graphics.a(this);
+		Gbd.graphics.a( CCActionType.FadeOutToBlack, 0, 0.3f);
 	}
 
 	public void show(int index) {
@@ -178,11 +178,11 @@ public class CCMenuPause implements OnActionCompleted {
 		nextAction = -1;
 		musicNeedsRestart = false;
 		setStageIndex(index);
-		if (Gbd.e.a())
+		if (Gbd.audio.a())
 			buttons[3].frameIndex = 0;
 		else
 			buttons[3].frameIndex = 2;
-		if (Gbd.e.b())
+		if (Gbd.audio.b())
 			buttons[4].frameIndex = 0;
 		else
 			buttons[4].frameIndex = 2;

@@ -111,7 +111,7 @@ public class CCMenuRate
 
             if (result >= 0)
             {
-                Gbd.e.a(2, 1);
+                Gbd.audio.a(2, 1);
                 this.active = false;
                 switch (result)
                 {
@@ -136,18 +136,18 @@ public class CCMenuRate
     {
         if (this.active)
         {
-            Gbd.f.c(633, 120, 4 + topOffset, 4);
+            Gbd.graphics.drawImage(633, 120, 4 + topOffset, 4);
 
-            Gbd.f.c(714, 135, 46 + topOffset, 5);
-            Gbd.f.c(713, 342, 24 + topOffset, 5);
-            Gbd.f.c(715, 143, 110 + topOffset, 5);
+            Gbd.graphics.drawImage(714, 135, 46 + topOffset, 5);
+            Gbd.graphics.drawImage(713, 342, 24 + topOffset, 5);
+            Gbd.graphics.drawImage(715, 143, 110 + topOffset, 5);
 
             for (int i = 0; i < 2; ++i)
             {
                 buttons[i].drawFrame();
                 if (buttons[i].state == 1)
                 {
-                    Gbd.f.c(buttons[i].frames[1], buttons[i].x, buttons[i].y, buttons[i].layer);
+                    Gbd.graphics.drawImage(buttons[i].frames[1], buttons[i].x, buttons[i].y, buttons[i].layer);
                 }
             }
         }

@@ -195,7 +195,7 @@ public class CCMenuResult implements OnActionCompleted
 
                 if (result >= 0)
                 {
-                    Gbd.e.a(2, 1);
+                    Gbd.audio.a(2, 1);
                 }
 
                 switch (result)
@@ -362,60 +362,60 @@ public class CCMenuResult implements OnActionCompleted
         {
             for (int x = 0; x < 0x216; x += 0x20)
             {
-                Gbd.f.c(608, x, 0, 4);
+                Gbd.graphics.drawImage(608, x, 0, 4);
             }
 
-            Gbd.f.c(633, 120, this.panelTop + 0x2, 4);
+            Gbd.graphics.drawImage(633, 120, this.panelTop + 0x2, 4);
             if (this.cleared == true)
             {
-                Gbd.f.c(634, 206, this.panelTop + 0x2 + 0x4, 5);
+                Gbd.graphics.drawImage(634, 206, this.panelTop + 0x2 + 0x4, 5);
             }
             else
             {
-                Gbd.f.c(733, 267, this.panelTop + 0x2 + 0xc, 5);
+                Gbd.graphics.drawImage(733, 267, this.panelTop + 0x2 + 0xc, 5);
             }
 
             CCToolKit.showNum(CCMenuResult.digitSprites, this.levelNumber, 361, this.panelTop + 0x2 + 0x5, 12, 2, 5, 0);
-            Gbd.f.c(650, 370, this.panelTop + 0x2 + 0x5, 5);
+            Gbd.graphics.drawImage(650, 370, this.panelTop + 0x2 + 0x5, 5);
             CCToolKit.showNum(CCMenuResult.digitSprites, this.worldNumber, 382, this.panelTop + 0x2 + 0x5, 12, 1, 5, 0);
-            Gbd.f.c(635, 130, this.panelTop + 0x2 + 36, 5);
+            Gbd.graphics.drawImage(635, 130, this.panelTop + 0x2 + 36, 5);
 
             if ((this.star1Earned && this.starRevealed[0x0]) || this.star1Saved)
             {
-                Gbd.f.c(639, 180, this.panelTop + 0x2 + 79, 5);
-                Gbd.f.c(666, 134, this.panelTop + 0x2 + 102, 5);
+                Gbd.graphics.drawImage(639, 180, this.panelTop + 0x2 + 79, 5);
+                Gbd.graphics.drawImage(666, 134, this.panelTop + 0x2 + 102, 5);
             }
             else
             {
-                Gbd.f.c(642, 180, this.panelTop + 0x2 + 79, 5);
-                Gbd.f.c(667, 134, this.panelTop + 0x2 + 102, 5);
+                Gbd.graphics.drawImage(642, 180, this.panelTop + 0x2 + 79, 5);
+                Gbd.graphics.drawImage(667, 134, this.panelTop + 0x2 + 102, 5);
             }
 
             if ((this.star2Earned && this.starRevealed[0x1]) || this.star2Saved)
             {
-                Gbd.f.c(638, 270, this.panelTop + 0x2 + 79, 5);
-                Gbd.f.c(644, 239, this.panelTop + 0x2 + 102, 5);
+                Gbd.graphics.drawImage(638, 270, this.panelTop + 0x2 + 79, 5);
+                Gbd.graphics.drawImage(644, 239, this.panelTop + 0x2 + 102, 5);
             }
             else
             {
-                Gbd.f.c(641, 270, this.panelTop + 0x2 + 79, 5);
-                Gbd.f.c(647, 239, this.panelTop + 0x2 + 102, 5);
+                Gbd.graphics.drawImage(641, 270, this.panelTop + 0x2 + 79, 5);
+                Gbd.graphics.drawImage(647, 239, this.panelTop + 0x2 + 102, 5);
             }
 
             if ((this.star3Earned && this.starRevealed[0x2]) || this.star3Saved)
             {
-                Gbd.f.c(640, 360, this.panelTop + 0x2 + 79, 5);
-                Gbd.f.c(646, 326, this.panelTop + 0x2 + 102, 5);
+                Gbd.graphics.drawImage(640, 360, this.panelTop + 0x2 + 79, 5);
+                Gbd.graphics.drawImage(646, 326, this.panelTop + 0x2 + 102, 5);
             }
             else
             {
-                Gbd.f.c(643, 360, this.panelTop + 0x2 + 79, 5);
-                Gbd.f.c(649, 326, this.panelTop + 0x2 + 102, 5);
+                Gbd.graphics.drawImage(643, 360, this.panelTop + 0x2 + 79, 5);
+                Gbd.graphics.drawImage(649, 326, this.panelTop + 0x2 + 102, 5);
             }
 
-            Gbd.f.c(636, 131, this.panelTop + 0x2 + 129, 5);
+            Gbd.graphics.drawImage(636, 131, this.panelTop + 0x2 + 129, 5);
             CCToolKit.showNum(CCMenuResult.digitSprites, this.displayScore, 215, this.panelTop + 0x2 + 156, 14, 6, 5, 1);
-            Gbd.f.c(637, 272, this.panelTop + 0x2 + 129, 5);
+            Gbd.graphics.drawImage(637, 272, this.panelTop + 0x2 + 129, 5);
             CCToolKit.showNum(CCMenuResult.digitSprites, this.bestScore, 375, this.panelTop + 0x2 + 156, 14, 6, 5, 1);
 
             for (int i = 0; i < 4; ++i)
@@ -425,19 +425,19 @@ public class CCMenuResult implements OnActionCompleted
                     this.buttons[i].drawFrame();
                     if (this.buttons[i].state == 1)
                     {
-                        Gbd.f.c(this.buttons[i].frames[1], this.buttons[i].x + this.buttons[i].offsetX, this.buttons[i].y + this.buttons[i].offsetY, this.buttons[i].layer);
+                        Gbd.graphics.drawImage(this.buttons[i].frames[1], this.buttons[i].x + this.buttons[i].offsetX, this.buttons[i].y + this.buttons[i].offsetY, this.buttons[i].layer);
                     }
                 }
                 else if (this.buttons[i].frameIndex != -1)
                 {
                     if (this.buttons[i].frames[this.buttons[i].frameIndex] != -1)
                     {
-                        Gbd.f.a(this.buttons[i].frames[this.buttons[i].frameIndex], this.buttons[i].x + this.buttons[i].offsetX, this.buttons[i].y + this.buttons[i].offsetY, this.buttons[i].layer, 1.0F, 1.0F, 1.0F, 1.0F, this.pulseScale, this.pulseScale, 0.0F, false, false);
+                        Gbd.graphics.drawImageScaled(this.buttons[i].frames[this.buttons[i].frameIndex], this.buttons[i].x + this.buttons[i].offsetX, this.buttons[i].y + this.buttons[i].offsetY, this.buttons[i].layer, 1.0F, 1.0F, 1.0F, 1.0F, this.pulseScale, this.pulseScale, 0.0F, false, false);
                     }
 
                     if (this.buttons[i].state == 1)
                     {
-                        Gbd.f.a(this.buttons[i].frames[1], this.buttons[i].x + this.buttons[i].offsetX, this.buttons[i].y + this.buttons[i].offsetY, this.buttons[i].layer, 1.0F, 1.0F, 1.0F, 1.0F, this.pulseScale, this.pulseScale, 0.0F, false, false);
+                        Gbd.graphics.drawImageScaled(this.buttons[i].frames[1], this.buttons[i].x + this.buttons[i].offsetX, this.buttons[i].y + this.buttons[i].offsetY, this.buttons[i].layer, 1.0F, 1.0F, 1.0F, 1.0F, this.pulseScale, this.pulseScale, 0.0F, false, false);
                     }
                 }
             }
@@ -482,7 +482,7 @@ public class CCMenuResult implements OnActionCompleted
                 if (this.soundTimer <= 0.0F)
                 {
                     this.soundTimer = 0.0F;
-                    Gbd.e.a(0, 19);
+                    Gbd.audio.a(0, 19);
                 }
 
                 this.soundTimer += deltaTime;
@@ -499,7 +499,7 @@ public class CCMenuResult implements OnActionCompleted
                 if (this.delayTimer > 0.5F)
                 {
                     this.phase = 0;
-                    Gbd.e.b(0);
+                    Gbd.audio.b(0);
                     this.resetAnim();
                 }
             }
@@ -570,7 +570,7 @@ public class CCMenuResult implements OnActionCompleted
                 if (this.soundTimer <= 0.0F)
                 {
                     this.soundTimer = 100.0F;
-                    Gbd.e.a(0, 18);
+                    Gbd.audio.a(0, 18);
                 }
 
                 this.badgeScale -= this.badgeScaleSpeed * deltaTime;
@@ -647,7 +647,7 @@ public class CCMenuResult implements OnActionCompleted
             {
                 if (this.star1Earned)
                 {
-                    Gbd.f.a(639, 180, this.panelTop + 0x2 + 79, 5, 1.0F, 1.0F, 1.0F, 1.0F, this.badgeScale, this.badgeScale, 0.0F, false, false);
+                    Gbd.graphics.drawImageScaled(639, 180, this.panelTop + 0x2 + 79, 5, 1.0F, 1.0F, 1.0F, 1.0F, this.badgeScale, this.badgeScale, 0.0F, false, false);
                 }
                 break;
             }
@@ -655,7 +655,7 @@ public class CCMenuResult implements OnActionCompleted
             {
                 if (this.star2Earned)
                 {
-                    Gbd.f.a(638, 270, this.panelTop + 0x2 + 79, 5, 1.0F, 1.0F, 1.0F, 1.0F, this.badgeScale, this.badgeScale, 0.0F, false, false);
+                    Gbd.graphics.drawImageScaled(638, 270, this.panelTop + 0x2 + 79, 5, 1.0F, 1.0F, 1.0F, 1.0F, this.badgeScale, this.badgeScale, 0.0F, false, false);
                 }
                 break;
             }
@@ -663,7 +663,7 @@ public class CCMenuResult implements OnActionCompleted
             {
                 if (this.star3Earned)
                 {
-                    Gbd.f.a(640, 360, this.panelTop + 0x2 + 79, 5, 1.0F, 1.0F, 1.0F, 1.0F, this.badgeScale, this.badgeScale, 0.0F, false, false);
+                    Gbd.graphics.drawImageScaled(640, 360, this.panelTop + 0x2 + 79, 5, 1.0F, 1.0F, 1.0F, 1.0F, this.badgeScale, this.badgeScale, 0.0F, false, false);
                 }
                 break;
             }
@@ -671,12 +671,12 @@ public class CCMenuResult implements OnActionCompleted
     }
 
     @Override
-    public void f()
+    public void resetState()
     {
     }
 
     @Override
-    public void g()
+    public void onTransitionDone()
     {
         CCRecord.SaveInf();
         if (this.cleared && this.firstClear)
@@ -748,7 +748,7 @@ public class CCMenuResult implements OnActionCompleted
 
     void fadeOut()
     {
-        Gbd.f.a(this);
-        Gbd.f.a(CCActionType.FadeOutToBlack, 0, 0.3F);
+        Gbd.graphics.a(this);
+        Gbd.graphics.a(CCActionType.FadeOutToBlack, 0, 0.3F);
     }
 }

@@ -111,9 +111,9 @@ public class CCMenuSelect implements CCObject, OnActionCompleted
         CCMain.multiTouch.reset();
         CCMain.keyListener.updateFrame();
         this.busy = true;
-        Gbd.f.a(this);
-        Gbd.f.a("scr_menu_select.tex", 0, 0);
-        Gbd.f.a(CCActionType.FadeInFromBlack, 0, 0.3F);
+        Gbd.graphics.a(this);
+        Gbd.graphics.a("scr_menu_select.tex", 0, 0);
+        Gbd.graphics.a(CCActionType.FadeInFromBlack, 0, 0.3F);
 
         this.mode = menu;
         switch (this.mode)
@@ -142,8 +142,8 @@ public class CCMenuSelect implements CCObject, OnActionCompleted
     void fadeOut()
     {
         this.busy = true;
-        Gbd.f.a(this);
-        Gbd.f.a(CCActionType.FadeOutToBlack, 0, 0.3F);
+        Gbd.graphics.a(this);
+        Gbd.graphics.a(CCActionType.FadeOutToBlack, 0, 0.3F);
     }
 
     @Override
@@ -172,13 +172,13 @@ public class CCMenuSelect implements CCObject, OnActionCompleted
     }
 
     @Override
-    public void f()
+    public void resetState()
     {
         this.busy = false;
     }
 
     @Override
-    public void g()
+    public void onTransitionDone()
     {
         switch (this.mode)
         {

@@ -185,7 +185,7 @@ public class CCMenuSelectStage {
       result = 1;
     }
     if (result != 0) {
-          Gbd.e.a(0, 1);
+          Gbd.audio.a(0, 1);
           exiting = true;
           this.result = result;
     }
@@ -194,20 +194,20 @@ public class CCMenuSelectStage {
   public void draw() {
     if (FyAdControler.isBannerReceived()) {
       if (worldIndex == 3) {
-        Gbd.f.c(CCMenuSelectWorld.worldLabels[worldIndex], 120, 27, 0);
+        Gbd.graphics.drawImage(CCMenuSelectWorld.worldLabels[worldIndex], 120, 27, 0);
       } else {
-        Gbd.f.c(CCMenuSelectWorld.worldLabels[worldIndex], 100, 27, 0);
+        Gbd.graphics.drawImage(CCMenuSelectWorld.worldLabels[worldIndex], 100, 27, 0);
       }
     } else {
-      Gbd.f.c(CCMenuSelectWorld.worldLabels[worldIndex], 268, 27, 0);
+      Gbd.graphics.drawImage(CCMenuSelectWorld.worldLabels[worldIndex], 268, 27, 0);
     }
     for (int idx = 0; idx < 30; idx++) {
       int x = (int) (scrollX + stageButtons[idx].x + stageButtons[idx].offsetX);
       int y = stageButtons[idx].y + stageButtons[idx].offsetY;
       if (stageButtons[idx].frameIndex == 0) {
-        Gbd.f.c(561, x, y, 0);
+        Gbd.graphics.drawImage(561, x, y, 0);
         if (idx < 9) {
-          Gbd.f.c(numberSprites[idx + 1], x + 27,
+          Gbd.graphics.drawImage(numberSprites[idx + 1], x + 27,
               y + 27, 0);
         } else {
           CCToolKit.showNum(numberSprites, idx + 1,
@@ -215,46 +215,46 @@ public class CCMenuSelectStage {
               y + 27, 16, 2, 0, 0);
         }
         if (!lockedFlags[idx]) {
-          Gbd.f.a(577,
+          Gbd.graphics.drawImageScaled(577,
               x + 35, y, 1,
               1.0F, 1.0F, 1.0F, 1.0F,
               pulseScale, pulseScale, 0.0F,
               false, false);
         }
         if (star1Flags[idx]) {
-          Gbd.f.c(566,
+          Gbd.graphics.drawImage(566,
               x + 60,
               y + 11, 0);
         }
         if (star2Flags[idx]) {
-          Gbd.f.c(565,
+          Gbd.graphics.drawImage(565,
               x + 61,
               y + 28, 0);
         }
         if (star3Flags[idx]) {
-          Gbd.f.c(564,
+          Gbd.graphics.drawImage(564,
               x + 60,
               y + 43, 0);
         }
       } else {
-        Gbd.f.c(562, x, y, 0);
-        Gbd.f
+        Gbd.graphics.drawImage(562, x, y, 0);
+        Gbd.graphics
             .c(563,
                 x + (stageButtons[idx].hitX >> 1),
                 y + (stageButtons[idx].hitY >> 1),
                 0);
       }
       if (stageButtons[idx].state == 1) {
-        Gbd.f.c(580, x, y, 0);
+        Gbd.graphics.drawImage(580, x, y, 0);
       }
     }
     backButton.draw();
     int pageX = 252;
     for (int idx = 0; idx < 2; idx++) {
       if (idx == selectedPage) {
-        Gbd.f.c(533, pageX, 293, 0);
+        Gbd.graphics.drawImage(533, pageX, 293, 0);
       } else {
-        Gbd.f.c(532, pageX, 293, 0);
+        Gbd.graphics.drawImage(532, pageX, 293, 0);
       }
       pageX += 30;
     }

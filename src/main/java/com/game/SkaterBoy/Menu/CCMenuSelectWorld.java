@@ -227,11 +227,11 @@ public class CCMenuSelectWorld {
       }
     }
     if (result != 0) {
-          Gbd.e.a(0, 1);
+          Gbd.audio.a(0, 1);
           exiting = true;
           this.result = result;
     } else if (openStore) {
-      Activity activity = (Activity) Gbd.a;
+      Activity activity = (Activity) Gbd.app;
       Uri uri;
       if (legendUnlocked) {
         uri = Uri.parse("market://details?id=com.games.SkaterBoyLegend");
@@ -256,21 +256,21 @@ public class CCMenuSelectWorld {
   public void draw() {
     for (int idx = 0; idx < 5; idx++) {
       if (worldButtons[idx].frameIndex == -1) {
-        Gbd.f.c(worldButtons[idx].frames[0],
+        Gbd.graphics.drawImage(worldButtons[idx].frames[0],
             (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX),
             worldButtons[idx].y + worldButtons[idx].offsetY,
             0);
         if (idx != 4) {
-          Gbd.f.c(551, (int) (scrollX + worldButtons[idx].x
+          Gbd.graphics.drawImage(551, (int) (scrollX + worldButtons[idx].x
               + worldButtons[idx].offsetX) + 54,
               worldButtons[idx].y + worldButtons[idx].offsetY + 40, 0);
         }
       } else {
-        Gbd.f.c(worldButtons[idx].frames[0],
+        Gbd.graphics.drawImage(worldButtons[idx].frames[0],
             (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX),
             worldButtons[idx].y + worldButtons[idx].offsetY, 0);
       }
-      Gbd.f.c(worldLabels[idx],
+      Gbd.graphics.drawImage(worldLabels[idx],
           (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + labelOffsetX[idx]),
           worldButtons[idx].y + worldButtons[idx].offsetY + labelOffsetY[idx],
           0);
@@ -278,13 +278,13 @@ public class CCMenuSelectWorld {
       }
       if (idx != 4) {
         float offsetX = 0.0F;
-        Gbd.f.c(534, (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX),
+        Gbd.graphics.drawImage(534, (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX),
             worldButtons[idx].y + worldButtons[idx].offsetY + 175, 0);
         CCToolKit.showNum(smallDigitSprites, unlockedStages[idx],
             (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX) + 132,
             worldButtons[idx].y + worldButtons[idx].offsetY + 175 + 11,
             12, 2, 0, 1);
-        Gbd.f.c(591, (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX)
+        Gbd.graphics.drawImage(591, (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX)
             + 145,
             worldButtons[idx].y + worldButtons[idx].offsetY + 175 + 11,
             0);
@@ -293,13 +293,13 @@ public class CCMenuSelectWorld {
             worldButtons[idx].y + worldButtons[idx].offsetY + 175 + 11,
             12, 2, 0, 1);
         offsetX = -2.0F;
-        Gbd.f.c(535, (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX),
+        Gbd.graphics.drawImage(535, (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX),
             worldButtons[idx].y + worldButtons[idx].offsetY + 205, 0);
         CCToolKit.showNum(smallDigitSprites, percentComplete[idx],
             (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX) + 158,
             worldButtons[idx].y + worldButtons[idx].offsetY + 205 + 11,
             12, 3, 0, 1);
-        Gbd.f.c(592, (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX)
+        Gbd.graphics.drawImage(592, (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX)
             + 173,
             worldButtons[idx].y + worldButtons[idx].offsetY + 205 + 11,
             0);
@@ -309,9 +309,9 @@ public class CCMenuSelectWorld {
     int pageX = 207;
     for (int idx = 0; idx < 5; idx++) {
       if (idx == currentPage) {
-        Gbd.f.c(533, pageX, 293, 0);
+        Gbd.graphics.drawImage(533, pageX, 293, 0);
       } else {
-        Gbd.f.c(532, pageX, 293, 0);
+        Gbd.graphics.drawImage(532, pageX, 293, 0);
       }
       pageX += 30;
     }

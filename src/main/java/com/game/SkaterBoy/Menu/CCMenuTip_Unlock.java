@@ -54,7 +54,7 @@ public class CCMenuTip_Unlock {
             }
             this.button.drawFrame();
             if (this.button.state == 1) {
-                Gbd.f.c(this.button.frames[1], this.button.x, this.button.y, this.button.layer);
+                Gbd.graphics.drawImage(this.button.frames[1], this.button.x, this.button.y, this.button.layer);
             }
         }
     }
@@ -106,7 +106,7 @@ public class CCMenuTip_Unlock {
             }
             // key code 4 is the back key
             if ((CCMain.keyListener.hasKeyEvent() && CCMain.keyListener.getKeyCode() == 4 ? 1 : closeAction) >= 0) {
-                Gbd.e.a(2, 1);
+                Gbd.audio.a(2, 1);
                 this.active = false;
             }
         }
@@ -157,7 +157,7 @@ public class CCMenuTip_Unlock {
                     if (this.stepTimer > 0.5f) {
                         this.stepTimer = 0.0f;
                         this.step++;
-                        Gbd.e.a(0, 20);
+                        Gbd.audio.a(0, 20);
                         break;
                     }
                     break;
@@ -195,18 +195,18 @@ public class CCMenuTip_Unlock {
     }
 
     void drawTitle() {
-        Gbd.f.c(633, 120, this.offsetY + 4, 4);
-        Gbd.f.c(678, 270, this.offsetY + 4 + 24, 5);
-        Gbd.f.a(titleFrames[this.state], 127.0f, (float) (this.offsetY + 4+ 58), 5, 1.0f, 1.0f, 1.0f, 1.0f, 0.5f, 0.5f, 0.0f, false, false);
+        Gbd.graphics.drawImage(633, 120, this.offsetY + 4, 4);
+        Gbd.graphics.drawImage(678, 270, this.offsetY + 4 + 24, 5);
+        Gbd.graphics.drawImageScaled(titleFrames[this.state], 127.0f, (float) (this.offsetY + 4+ 58), 5, 1.0f, 1.0f, 1.0f, 1.0f, 0.5f, 0.5f, 0.0f, false, false);
         if (this.showIcon == 1) {
-            Gbd.f.c(685, 156, this.offsetY + 4 + 75, 5);
+            Gbd.graphics.drawImage(685, 156, this.offsetY + 4 + 75, 5);
         }
         drawParticles();
         if (this.showSpark == 1) {
-            Gbd.f.c(sparkFrames[(int) this.timer], 178, this.offsetY + 4 + 75 + 33, 5);
+            Gbd.graphics.drawImage(sparkFrames[(int) this.timer], 178, this.offsetY + 4 + 75 + 33, 5);
         }
-        Gbd.f.c(679, 240, this.offsetY + 4 + 75, 5);
-        Gbd.f.c(iconFrames[this.state], 284, this.offsetY + 4 + 120, 5);
+        Gbd.graphics.drawImage(679, 240, this.offsetY + 4 + 75, 5);
+        Gbd.graphics.drawImage(iconFrames[this.state], 284, this.offsetY + 4 + 120, 5);
     }
 
     void finishShow(float dt) {
@@ -229,12 +229,12 @@ public class CCMenuTip_Unlock {
     }
 
     void drawWorldIcons() {
-        Gbd.f.c(633, 120, this.offsetY + 4, 4);
-        Gbd.f.c(682, 270, this.offsetY + 4 + 24, 5);
+        Gbd.graphics.drawImage(633, 120, this.offsetY + 4, 4);
+        Gbd.graphics.drawImage(682, 270, this.offsetY + 4 + 24, 5);
         for (int i = 0; i < 4; i++) {
-            Gbd.f.a(CCMenuSelectWorld.worldImages[i], (float) ((i * 60) + 154), (float) (this.offsetY + 4+ 68), 5, 1.0f, 1.0f, 1.0f, 1.0f, 0.28f, 0.28f, 0.0f, false, false);
+            Gbd.graphics.drawImageScaled(CCMenuSelectWorld.worldImages[i], (float) ((i * 60) + 154), (float) (this.offsetY + 4+ 68), 5, 1.0f, 1.0f, 1.0f, 1.0f, 0.28f, 0.28f, 0.0f, false, false);
         }
-        Gbd.f.c(683, 135, this.offsetY + 4 + 140, 5);
+        Gbd.graphics.drawImage(683, 135, this.offsetY + 4 + 140, 5);
     }
 
     void spawnParticles() {
@@ -253,7 +253,7 @@ public class CCMenuTip_Unlock {
     final void drawParticles() {
         if (this.particlesActive == 1) {
             for (int i = 0; i < 8; i++) {
-                Gbd.f.a(particleFrames[i],(float) particleX[i], (float)particleY[i], 5);
+                Gbd.graphics.drawImageAt(particleFrames[i],(float) particleX[i], (float)particleY[i], 5);
             }
         }
     }

@@ -96,7 +96,7 @@ public class CCButton {
     public void draw() {
         drawFrame();
         if (this.state == 1) {
-            Gbd.f.c(this.frames[1], this.x + this.offsetX, this.y + this.offsetY, this.layer);
+            Gbd.graphics.drawImage(this.frames[1], this.x + this.offsetX, this.y + this.offsetY, this.layer);
         }
     }
 
@@ -120,7 +120,7 @@ public class CCButton {
 
     public void drawFrame() {
         if (this.frameIndex != -1 && this.frames[this.frameIndex] != -1) {
-            Gbd.f.c(this.frames[this.frameIndex], this.x + this.offsetX, this.y + this.offsetY, this.layer);
+            Gbd.graphics.drawImage(this.frames[this.frameIndex], this.x + this.offsetX, this.y + this.offsetY, this.layer);
         }
     }
 

@@ -64,7 +64,7 @@ public class CCChar_CheckPoint {
 
     public final void draw() {
         if (this.active) {
-            Gbd.f.a(718, this.posX, this.posY, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scale, this.scale, 0.0f, false, false);
+            Gbd.graphics.drawImageScaled(718, this.posX, this.posY, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scale, this.scale, 0.0f, false, false);
         }
     }
 }

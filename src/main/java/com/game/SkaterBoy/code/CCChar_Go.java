@@ -140,7 +140,7 @@ public class CCChar_Go {
 
     public final void drawIntro() {
         if (this.active) {
-            Gbd.f.a(729, 267.0f, 160.0f, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scaleY, this.scaleY, 0.0f, false, false);
+            Gbd.graphics.drawImageScaled(729, 267.0f, 160.0f, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scaleY, this.scaleY, 0.0f, false, false);
         }
     }
 
@@ -155,7 +155,7 @@ public class CCChar_Go {
 
     public final void drawOutro() {
         if (this.active) {
-            Gbd.f.a(730, 267.0f, 160.0f, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scaleY, this.scaleY, 0.0f, false, false);
+            Gbd.graphics.drawImageScaled(730, 267.0f, 160.0f, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scaleY, this.scaleY, 0.0f, false, false);
         }
     }
 }

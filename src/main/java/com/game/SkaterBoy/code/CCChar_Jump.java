@@ -98,8 +98,8 @@ public class CCChar_Jump {
 
     public final void draw() {
         if (this.active) {
-            Gbd.f.a(this.spriteId, this.x1, this.y1, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scale, this.scale, 0.0f, false, false);
-            Gbd.f.a(720, this.x2, this.y2, 3, 1.0f, 1.0f, 1.0f, 1.0f, this.scale, this.scale, 0.0f, false, false);
+            Gbd.graphics.drawImageScaled(this.spriteId, this.x1, this.y1, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scale, this.scale, 0.0f, false, false);
+            Gbd.graphics.drawImageScaled(720, this.x2, this.y2, 3, 1.0f, 1.0f, 1.0f, 1.0f, this.scale, this.scale, 0.0f, false, false);
         }
     }
 }

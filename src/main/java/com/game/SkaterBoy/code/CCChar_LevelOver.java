@@ -81,7 +81,7 @@ public class CCChar_LevelOver {
 
     public final void draw() {
         if (this.active) {
-            Gbd.f.a(frames[this.frameIndex], 267.0f, 160.0f, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scale, this.scale, 0.0f, false, false);
+            Gbd.graphics.drawImageScaled(frames[this.frameIndex], 267.0f, 160.0f, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scale, this.scale, 0.0f, false, false);
         }
     }
 }

@@ -10,14 +10,14 @@ public class CCPlayerMediaManage {
 	
 	public void resetAll(){
 		for( int i = 0; i < 2; i++ )
-			Gbd.e.b(i);
+			Gbd.audio.b(i);
 		pitch = fadeLevel = 1;
 		currentTrack = -1;
 	}
 	
 	public final void setVolume( float pitch ){
 		if( currentTrack == 4 && this.pitch != pitch ){
-			Gbd.e.a(0, pitch );
+			Gbd.audio.a(0, pitch );
 			fadeLevel = 0;
 		}
 	}
@@ -28,15 +28,15 @@ public class CCPlayerMediaManage {
 	
 	public final void playIntro(){
 		stopBgm();
-		Gbd.e.a(1, 1);
+		Gbd.audio.a(1, 1);
 	}
 	
 	public final void playCrash(){
-		Gbd.e.a(1, 3);
+		Gbd.audio.a(1, 3);
 	}
 	
 	public final void playLand(){
-		Gbd.e.a(1, 2);
+		Gbd.audio.a(1, 2);
 	}
 	
 	/**
@@ -46,7 +46,7 @@ public class CCPlayerMediaManage {
 	 */
 	public final void playRun(){
 		if( this.currentTrack != 4 ){
-			Gbd.e.a(0, 4, true, 1.0f, 2.0f );
+			Gbd.audio.a(0, 4, true, 1.0f, 2.0f );
 			currentTrack = 4;
 			fadeLevel = pitch = 1;
 		}
@@ -54,13 +54,13 @@ public class CCPlayerMediaManage {
 	
 	public final void playFinish() {
 		currentTrack = 6;
-		Gbd.e.a(0, 6 );
+		Gbd.audio.a(0, 6 );
 		
 	}
 	
 	public final void playIdle() {
 		if( this.currentTrack != 0 ){
-			Gbd.e.a(0, 0, true, 1.0f, 1.0f );
+			Gbd.audio.a(0, 0, true, 1.0f, 1.0f );
 			currentTrack = 0;
 		}
 	}
@@ -71,7 +71,7 @@ public class CCPlayerMediaManage {
 	 * </p>
 	 */
 	public final void stopBgm(){
-		Gbd.e.b( 0 );
+		Gbd.audio.b( 0 );
 		currentTrack = -1;
 	}
 	
@@ -82,7 +82,7 @@ public class CCPlayerMediaManage {
 	 */
 	public final void stopAll(){
 		stopBgm();
-		Gbd.e.b( 0 );
-		Gbd.e.b( 1 );
+		Gbd.audio.b( 0 );
+		Gbd.audio.b( 1 );
 	}
 }

@@ -147,25 +147,25 @@ public class CCPlayerShowManage {
     void draw(int offsetX, int offsetY) {
         switch (state) {
             case 0:
-                Gbd.f.a(CCActDefine.walkFrames[0], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
+                Gbd.graphics.drawImageScaled(CCActDefine.walkFrames[0], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
                 break;
             case 1:
-                Gbd.f.a(CCActDefine.hitIndices[frame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
+                Gbd.graphics.drawImageScaled(CCActDefine.hitIndices[frame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
                 break;
             case 2:
-                Gbd.f.a(CCActDefine.hitIndices[frame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
+                Gbd.graphics.drawImageScaled(CCActDefine.hitIndices[frame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
                 break;
             case 4:
-                Gbd.f.a(CCActDefine.swingFrames[actIndex][frame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
+                Gbd.graphics.drawImageScaled(CCActDefine.swingFrames[actIndex][frame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
                 break;
             case 5:
-                Gbd.f.a(CCActDefine.dashFrames[actIndex], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
+                Gbd.graphics.drawImageScaled(CCActDefine.dashFrames[actIndex], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
                 break;
             case 6:
-                Gbd.f.a(CCActDefine.walkFrames[frame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
+                Gbd.graphics.drawImageScaled(CCActDefine.walkFrames[frame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
                 break;
             case 7:
-                Gbd.f.a(CCActDefine.runFrames[frame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
+                Gbd.graphics.drawImageScaled(CCActDefine.runFrames[frame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
                 break;
             case 8:
                 drawFall(offsetX, offsetY);
@@ -212,10 +212,10 @@ public class CCPlayerShowManage {
     }
 
     final void drawFall(int offsetX, int offsetY) {
-        Gbd.f.a(84, pieceX - (float) offsetX, pieceY - (float) offsetY,
+        Gbd.graphics.drawImageScaled(84, pieceX - (float) offsetX, pieceY - (float) offsetY,
                 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F,
                 pieceAngle, false, false);
-        Gbd.f.a(85, bodyX - (float) offsetX, bodyY - (float) offsetY,
+        Gbd.graphics.drawImageScaled(85, bodyX - (float) offsetX, bodyY - (float) offsetY,
                 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F,
                 bodyAngle, false, false);
     }
@@ -241,7 +241,7 @@ public class CCPlayerShowManage {
 
     final void drawIcon(int offsetX, int offsetY) {
         if (visible == 1) {
-            Gbd.f.a(CCActDefine.spinFrames[iconFrame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
+            Gbd.graphics.drawImageScaled(CCActDefine.spinFrames[iconFrame], player.posX - offsetX, player.posY - offsetY, 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, player.angle, false, false);
         }
 
     }

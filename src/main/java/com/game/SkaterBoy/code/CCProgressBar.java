@@ -33,14 +33,14 @@ public final class CCProgressBar {
     }
 
     public void draw(int x, int y) {
-        Gbd.f.c(627, x, y, 4);
-        Gbd.f.a(632, x + 160.0F, y, 4);
+        Gbd.graphics.drawImage(627, x, y, 4);
+        Gbd.graphics.drawImageAt(632, x + 160.0F, y, 4);
 
         for (int i = 0; i < markCount; ++i) {
-            Gbd.f.c(630, x + marks[i], y, 4);
+            Gbd.graphics.drawImage(630, x + marks[i], y, 4);
         }
 
-        Gbd.f.c(628, x + barWidth, y, 4);
+        Gbd.graphics.drawImage(628, x + barWidth, y, 4);
     }
 
     // converts stored mark values into pixel offsets on the 160px bar

@@ -12,7 +12,7 @@ public class CCRecord {
 
 	public static void LoadRecord() {
 		DataAccess istr = new DataAccess();
-		if (istr.openInput((Context) Gbd.a, "Skateboard.ini")) {
+		if (istr.openInput((Context) Gbd.app, "Skateboard.ini")) {
 			try {
 				DataAccess.inputStream.readInt();// version
 				readDataV1_0(DataAccess.inputStream);
@@ -33,8 +33,8 @@ public class CCRecord {
 
 		var[0] = 1;// version
 
-		var[1] = Gbd.e.a() ? 1 : 0;// music
-		var[2] = Gbd.e.b() ? 1 : 0;// sound
+		var[1] = Gbd.audio.a() ? 1 : 0;// music
+		var[2] = Gbd.audio.b() ? 1 : 0;// sound
 
 		var[3] = CCMakeEatContinue.thingNum;// eat num
 
@@ -43,7 +43,7 @@ public class CCRecord {
 		var[5] = CCToolKit.frameCount;// current stage
 
 		DataAccess ostr = new DataAccess();
-		if (ostr.openOutput((Context) Gbd.a, "Skateboard.ini")) {
+		if (ostr.openOutput((Context) Gbd.app, "Skateboard.ini")) {
 			try {
 				for (i = 0; i < SAVE_DATA_LENGTH; ++i) {
 					ostr.outputStream.writeInt(var[i]);
@@ -86,8 +86,8 @@ public class CCRecord {
 			var[i + 1] = aFile.readInt();
 		}
 
-		Gbd.e.a(1 == var[1] ? true : false);
-		Gbd.e.b(1 == var[2] ? true : false);
+		Gbd.audio.a(1 == var[1] ? true : false);
+		Gbd.audio.b(1 == var[2] ? true : false);
 
 		CCMakeEatContinue.thingNum = var[3];
 		CCMakeEatContinue.chkThingNum();

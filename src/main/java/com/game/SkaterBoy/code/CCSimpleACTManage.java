@@ -94,10 +94,10 @@ public class CCSimpleACTManage {
         for (int i = 0; i < capacity; ++i) {
             if (used[i] && frameIndex[i] >= 0) {
                 if (flip[i] == 1) {
-                    Gbd.f.c(frames[i][frameIndex[i]], x[i] + offsetX,
+                    Gbd.graphics.drawImage(frames[i][frameIndex[i]], x[i] + offsetX,
                             y[i] + offsetY, layer[i]);
                 } else {
-                    Gbd.f.c(frames[i][frameIndex[i]], x[i], y[i],
+                    Gbd.graphics.drawImage(frames[i][frameIndex[i]], x[i], y[i],
                             layer[i]);
                 }
             }

@@ -62,8 +62,8 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 	}
 
 	void beginFade(int nextState, float duration) {
-		Gbd.f.a(this);
-		Gbd.f.a(CCActionType.FadeInFromBlack, 0, duration);
+		Gbd.graphics.a(this);
+		Gbd.graphics.a(CCActionType.FadeInFromBlack, 0, duration);
 		state = nextState;
 	}
 
@@ -164,16 +164,16 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 			background = group;
 			switch (group) {
 			case 0:
-				Gbd.f.a("scr_back1.tex", 0, 0);
+				Gbd.graphics.a("scr_back1.tex", 0, 0);
 				break;
 			case 1:
-				Gbd.f.a("scr_back2.tex", 0, 0);
+				Gbd.graphics.a("scr_back2.tex", 0, 0);
 				break;
 			case 2:
-				Gbd.f.a("scr_back3.tex", 0, 0);
+				Gbd.graphics.a("scr_back3.tex", 0, 0);
 				break;
 			case 3:
-				Gbd.f.a("scr_back4.tex", 0, 0);
+				Gbd.graphics.a("scr_back4.tex", 0, 0);
 			}
 		}
 

@@ -25,13 +25,13 @@ public class CCLogo implements CCObject, OnActionCompleted {
 
     public void enter() {
         String fontName = "font/" + "font2";
-        Gbd.h.a(Gbd.c.a(fontName + ".fnt"), Gbd.c.a(fontName + ".png"), 0, false);
+        Gbd.h.a(Gbd.files.getHandle(fontName + ".fnt"), Gbd.files.getHandle(fontName + ".png"), 0, false);
 
         this.active = false;
         this.elapsed = 0.f;
-        Gbd.f.a(this);
-        Gbd.f.a("scr_logo.tex", 0,0);
-        Gbd.f.a(CCActionType.FadeInFromBlack, 0, 0.5f);
+        Gbd.graphics.a(this);
+        Gbd.graphics.a("scr_logo.tex", 0,0);
+        Gbd.graphics.a(CCActionType.FadeInFromBlack, 0, 0.5f);
         CCRecord.LoadRecord();
         this.active = false;
         this.elapsed = 0.f;       
@@ -45,16 +45,16 @@ public class CCLogo implements CCObject, OnActionCompleted {
     }
 
     void loadAssets() {
-    	Gbd.f.a("image/sprite.act");
-        Gbd.f.b(0);
-    	Gbd.f.b(255);
-    	Gbd.f.b(240);
-    	Gbd.f.b(241);
-    	Gbd.f.e();
-        boolean enabled = Gbd.e.b();
-        Gbd.e.b(true);
-        Gbd.e.a("audio/sound.cfg", 1);
-        Gbd.e.b(enabled);
+    	Gbd.sprites.load("image/sprite.act");
+        Gbd.sprites.loadTextures(0);
+    	Gbd.sprites.loadTextures(255);
+    	Gbd.sprites.loadTextures(240);
+    	Gbd.sprites.loadTextures(241);
+    	Gbd.sprites.release();
+        boolean enabled = Gbd.audio.b();
+        Gbd.audio.b(true);
+        Gbd.audio.a("audio/sound.cfg", 1);
+        Gbd.audio.b(enabled);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class CCLogo implements CCObject, OnActionCompleted {
         if (this.elapsed < 2.0f) {
         	this.elapsed += dt;
         } else if (active) {
-            Gbd.f.a(this);
-            Gbd.f.a(CCActionType.FadeOutToBlack, 0, 0.5f);
+            Gbd.graphics.a(this);
+            Gbd.graphics.a(CCActionType.FadeOutToBlack, 0, 0.5f);
             this.active = false;
         }
     }
@@ -81,13 +81,13 @@ public class CCLogo implements CCObject, OnActionCompleted {
     }
 
     @Override
-    public void f() {
+    public void resetState() {
     	loadAssets();
         this.active = true;
     }
 
     @Override
-    public void g() {
+    public void onTransitionDone() {
         this.main.switchScene(1);
     }
 }

@@ -138,7 +138,7 @@ public class CCNode implements CCObject {
 
     public final void draw() {
         if (!useExtendedDraw)
-            Gbd.f.a(
+            Gbd.graphics.drawImageScaled(
             frameId, posX >> 16, posY >> 16, 
             anchor, 
             colorR, colorG, colorB, alpha, 
@@ -146,7 +146,7 @@ public class CCNode implements CCObject {
             rotation, 
             flipX, flipY);
         else
-            Gbd.f.a(
+            Gbd.graphics.a(
             frameId, posX >> 16, posY >> 16, 
             anchor, 
             drawW, drawH, 
@@ -219,7 +219,7 @@ public class CCNode implements CCObject {
     }
 
     public final void updateUv() {
-        CCCanvas canvas = Gbd.f;
+        CCCanvas canvas = Gbd.graphics;
         if ((stateFlags & 0x800) == 0)
         {
             if (!flipX)

@@ -566,7 +566,7 @@ public class CCSpecialPieceCell
 
 	final void drawIdle(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.f.c(CCActDefine.idleActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.idleActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
@@ -574,20 +574,20 @@ public class CCSpecialPieceCell
 		if (this.visible == 1) {
 			switch (this.phase) {
 			case 0:
-				Gbd.f.c(CCActDefine.spinActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+				Gbd.graphics.drawImage(CCActDefine.spinActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 			}
 		}
 	}
 
 	final void drawSwing(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.f.c(CCActDefine.swingActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.swingActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawBounce(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.f.c(CCActDefine.bounceActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.bounceActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
@@ -595,7 +595,7 @@ public class CCSpecialPieceCell
 		if (this.visible == 1) {
 			switch (this.phase) {
 			case 0:
-				Gbd.f.a(220, this.posX - camX, this.posY - camY + this.swing, 2);
+				Gbd.graphics.drawImageAt(220, this.posX - camX, this.posY - camY + this.swing, 2);
 			}
 		}
 	}
@@ -604,20 +604,20 @@ public class CCSpecialPieceCell
 		if (this.visible == 1) {
 			switch (this.phase) {
 			case 0:
-				Gbd.f.c(CCActDefine.starActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+				Gbd.graphics.drawImage(CCActDefine.starActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 			}
 		}
 	}
 
 	final void drawJump(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.f.c(320, this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(320, this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawFall(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.f.a(513, this.posX - camX + 40, this.posY - camY + 40, 2, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, this.frame, false, false);
+			Gbd.graphics.drawImageScaled(513, this.posX - camX + 40, this.posY - camY + 40, 2, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, this.frame, false, false);
 		}
 	}
 
@@ -627,31 +627,31 @@ public class CCSpecialPieceCell
 			col = 1;
 		
 		if (this.visible == 1) {
-			Gbd.f.a(CCActDefine.sinkActs[col][this.animIndex], this.posX - camX, this.posY - camY, 2, 1.0F, 1.0F, 1.0F, this.fade, 1.0F, 1.0F, 0.0F, false, false);
+			Gbd.graphics.drawImageScaled(CCActDefine.sinkActs[col][this.animIndex], this.posX - camX, this.posY - camY, 2, 1.0F, 1.0F, 1.0F, this.fade, 1.0F, 1.0F, 0.0F, false, false);
 		}
 	}
 
 	final void drawFloat(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.f.c(CCActDefine.floatActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.floatActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawDash(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.f.c(CCActDefine.dashActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.dashActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawSlide(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.f.c(CCActDefine.slideActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.slideActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawRun(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.f.c(CCActDefine.runActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.runActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 

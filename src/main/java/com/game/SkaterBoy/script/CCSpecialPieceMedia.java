@@ -6,28 +6,28 @@ public class CCSpecialPieceMedia
 {
 	public static final void initDefault() {
 		for (int i = 2; i <= 6; i++) {
-			Gbd.e.b(i);
+			Gbd.audio.b(i);
 		}
 	}
 
 	public static final void playCup() {
-		Gbd.e.a(3, 8);
+		Gbd.audio.a(3, 8);
 	}
 
 	public static final void playMemory() {
-		Gbd.e.a(2, 10);
+		Gbd.audio.a(2, 10);
 	}
 
 	public static final void playStar() {
-		Gbd.e.a(2, 7);
+		Gbd.audio.a(2, 7);
 	}
 
 	public static final void playEatContinue() {
-		Gbd.e.a(3, 9);
+		Gbd.audio.a(3, 9);
 	}
 
 	public static final void playMovePiece(int code, int sound) {
-		Gbd.e.a(code, sound);
+		Gbd.audio.a(code, sound);
 	}
 
 }
