@@ -32,7 +32,7 @@ public class main extends CCAndroidApplication {
   @Override
   public boolean onKeyUp(int keyCode,KeyEvent event) {
       if (renderer == null || renderer.handleKeyUp(keyCode, event))
-          return super.onKeyDown(keyCode, event);
+          return super.onKeyUp(keyCode, event);
       return false;
   }
   @Override

@@ -85,7 +85,7 @@ public class CCGameInf {
 		int n = 0;
 		int step = 0;
 		if (stageIndex >= 0 && stageIndex < 120) {
-			step = CCStageScript.stageScores[stageIndex] >> 3;
+			step = CCStageScript.targetScore[stageIndex] >> 3;
 		}
 		// count how many score steps have been reached, at most 8
 		int m = step;

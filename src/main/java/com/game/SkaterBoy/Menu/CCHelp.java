@@ -52,9 +52,9 @@ public class CCHelp {
 	}
 
 	void showBannerHint() {
-		CCMain.multiTouch.a();
+		CCMain.multiTouch.swapBuffers();
 		for (int i = 0; i < 4; i++) {
-			if (CCMain.multiTouch.d(i) != -1) {
+			if (CCMain.multiTouch.getUpId(i) != -1) {
 				enabled = false;
 				FyAdControler.showBannerRightTop();
 			}

@@ -68,20 +68,20 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 			}
 			if (game.stageScene.helpMenu.enabled)
 				game.stageScene.helpMenu.update(delta);
-			CCMain.keyListener.b();
-			CCMain.multiTouch.a();
-			if (CCMain.multiTouch.a(0) != -1) {
-				tx = CCMain.multiTouch.b(0);
-				ty = CCMain.multiTouch.c(0);
+			CCMain.keyListener.updateFrame();
+			CCMain.multiTouch.swapBuffers();
+			if (CCMain.multiTouch.getDownId(0) != -1) {
+				tx = CCMain.multiTouch.getDownX(0);
+				ty = CCMain.multiTouch.getDownY(0);
 				touchKind = 0;
-			} else if (CCMain.multiTouch.g(0) != -1) {
-				tx = CCMain.multiTouch.a(0, 0);
-				ty = CCMain.multiTouch.b(0, 0);
+			} else if (CCMain.multiTouch.getMoveId(0) != -1) {
+				tx = CCMain.multiTouch.getMoveX(0, 0);
+				ty = CCMain.multiTouch.getMoveY(0, 0);
 				touchKind = 1;
 			}
-			if (CCMain.multiTouch.d(0) != -1) {
-				tx = CCMain.multiTouch.e(0);
-				ty = CCMain.multiTouch.f(0);
+			if (CCMain.multiTouch.getUpId(0) != -1) {
+				tx = CCMain.multiTouch.getUpX(0);
+				ty = CCMain.multiTouch.getUpY(0);
 				touchKind = 2;
 			}
 			for (int i = 0; i < 5; i++) {
@@ -127,8 +127,8 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 				game.stageScene.helpMenu.show();
 				break;
 			}
-			if (CCMain.keyListener.c()) {
-				if (CCMain.keyListener.d() == KeyEvent.KEYCODE_BACK) {
+			if (CCMain.keyListener.isKeyPressed()) {
+				if (CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 					CCRecord.SaveInf();
 					System.exit(0);
 				}
@@ -139,7 +139,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
-		CCMain.multiTouch.c(e);
+		CCMain.multiTouch.onTouchEvent(e);
 		return false;
 	}
 
@@ -147,7 +147,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 
 		CCMusicPlay.playMusic(0, true);
 		musicPending = false;
-        CCMain.multiTouch.c();
+        CCMain.multiTouch.disableMultiTouch();
 		closing = true;
 		Gbd.graphics.a(this);
 		Gbd.graphics.a("scr_menu_main.tex", 0, 0);
@@ -203,7 +203,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 
 	void startGame() {
 		int currentStage = CCToolKit.frameCount;
-		game.menuSelect.snapToPage(0, currentStage);
+		game.menuSelect.open(0, currentStage);
 		game.setCurrent(game.menuSelect);
 	}
 

@@ -54,20 +54,20 @@ public class CCMenuPause implements OnActionCompleted {
 				CCMusicPlay.stopMusic();
 				CCMusicPlay.playMusic(1, true);
 			}
-			CCMain.keyListener.b();
-			CCMain.multiTouch.a();
-			if (CCMain.multiTouch.a(0) != -1) {
-				tx = CCMain.multiTouch.b(0);
-				ty = CCMain.multiTouch.c(0);
+			CCMain.keyListener.updateFrame();
+			CCMain.multiTouch.swapBuffers();
+			if (CCMain.multiTouch.getDownId(0) != -1) {
+				tx = CCMain.multiTouch.getDownX(0);
+				ty = CCMain.multiTouch.getDownY(0);
 				touchKind = 0;
-			} else if (CCMain.multiTouch.g(0) != -1) {
-				tx = CCMain.multiTouch.a(0, 0);
-				ty = CCMain.multiTouch.b(0, 0);
+			} else if (CCMain.multiTouch.getMoveId(0) != -1) {
+				tx = CCMain.multiTouch.getMoveX(0, 0);
+				ty = CCMain.multiTouch.getMoveY(0, 0);
 				touchKind = 1;
 			}
-			if (CCMain.multiTouch.d(0) != -1) {
-				tx = CCMain.multiTouch.e(0);
-				ty = CCMain.multiTouch.f(0);
+			if (CCMain.multiTouch.getUpId(0) != -1) {
+				tx = CCMain.multiTouch.getUpX(0);
+				ty = CCMain.multiTouch.getUpY(0);
 				touchKind = 2;
 			}
 			for (int i = 0; i < 6; i++) {
@@ -83,8 +83,8 @@ public class CCMenuPause implements OnActionCompleted {
 					}
 				}
 			}
-			if (CCMain.keyListener.c()) {
-				if (CCMain.keyListener.d() == KeyEvent.KEYCODE_BACK)
+			if (CCMain.keyListener.isKeyPressed()) {
+				if (CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK)
 					pushedButton = 0;
 			}
 			if (pushedButton >= 0)
@@ -162,7 +162,7 @@ public class CCMenuPause implements OnActionCompleted {
 			stage.loadStage(stage.currentStage);
 			break;
 		case 2:
-			stage.main.menuSelect.snapToPage(1, stage.currentStage);
+			stage.main.menuSelect.open(1, stage.currentStage);
 			stage.main.setCurrent(stage.main.menuSelect);
 			break;
 		}

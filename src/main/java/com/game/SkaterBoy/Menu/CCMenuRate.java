@@ -57,7 +57,7 @@ public class CCMenuRate
         if (active)
         {
             CCMain.keyListener.updateFrame();
-            CCMain.multiTouch.update();
+            CCMain.multiTouch.swapBuffers();
             int touchX = -0x1, touchY = -0x1, eventType = -0x1;
 
             if (CCMain.multiTouch.getDownId(0) != -0x1)

@@ -116,7 +116,7 @@ public class CCMenuResult implements OnActionCompleted
             else
             {
                 CCMain.keyListener.updateFrame();
-                CCMain.multiTouch.update();
+                CCMain.multiTouch.swapBuffers();
                 int touchX = -0x1, touchY = -0x1, eventType = -0x1;
 
                 if (CCMain.multiTouch.getDownId(0) != -0x1)
@@ -295,7 +295,7 @@ public class CCMenuResult implements OnActionCompleted
                 int nextWorld = world + 0x1;
                 if (nextWorld == 0x1 || nextWorld == 0x2 || nextWorld == 0x3)
                 {
-                    this.stage.unlockTip.show(world);
+                    this.stage.unlockTip.start(world);
                 }
             }
             else if (currentLevel == 0xa && world == 0x3)
@@ -306,7 +306,7 @@ public class CCMenuResult implements OnActionCompleted
                 if (CCStageInf.stagePassed[level] == false)
                 {
                     this.secretUnlocked = true;
-                    this.stage.unlockTip.show(world);
+                    this.stage.unlockTip.start(world);
                 }
             }
 
@@ -464,7 +464,7 @@ public class CCMenuResult implements OnActionCompleted
     void updateStars(float deltaTime)
     {
         CCMain.keyListener.updateFrame();
-        CCMain.multiTouch.update();
+        CCMain.multiTouch.swapBuffers();
         if (this.phase == -1)
         {
             if (CCMain.multiTouch.getUpId(0) != -1)
@@ -738,9 +738,9 @@ public class CCMenuResult implements OnActionCompleted
             }
             case 3:
             {
-                this.stage.gameInfo.resume();
-                this.stage.player.revive();
-                this.stage.player.respawn();
+                this.stage.gameInfo.resetRound();
+                this.stage.player.resetLives();
+                this.stage.player.restoreCheckPoint();
                 break;
             }
         }

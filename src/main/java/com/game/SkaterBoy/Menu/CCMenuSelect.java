@@ -108,7 +108,7 @@ public class CCMenuSelect implements CCObject, OnActionCompleted
         }
 
         CCMusicPlay.playMusic(0, true);
-        CCMain.multiTouch.reset();
+        CCMain.multiTouch.disableMultiTouch();
         CCMain.keyListener.updateFrame();
         this.busy = true;
         Gbd.graphics.a(this);

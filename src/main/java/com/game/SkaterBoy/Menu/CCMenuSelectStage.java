@@ -110,23 +110,24 @@ public class CCMenuSelectStage {
     if (exiting) {
       return;
     }
-    CCMain.keyInput.update();
-    CCMain.touchInput.update();
+    touchTime += dt;
+    CCMain.keyListener.updateFrame();
+    CCMain.multiTouch.swapBuffers();
     int inputType = -1;
     int touchX = -1;
     int touchY = -1;
-    if (CCMain.touchInput.downIndex(0) != -1) {
+    if (CCMain.multiTouch.getDownId(0) != -1) {
       inputType = 0;
-      touchX = CCMain.touchInput.downX(0);
-      touchY = CCMain.touchInput.downY(0);
+      touchX = CCMain.multiTouch.getDownX(0);
+      touchY = CCMain.multiTouch.getDownY(0);
       touchTime = 0.0F;
       trail.reset();
       trail.addSample(touchX, touchY, touchTime);
       trail.setThreshold(20);
-    } else if (CCMain.touchInput.moveIndex(0) != -1) {
+    } else if (CCMain.multiTouch.getMoveId(0) != -1) {
       inputType = 1;
-      touchX = CCMain.touchInput.moveX(0, 0);
-      touchY = CCMain.touchInput.moveY(0, 0);
+      touchX = CCMain.multiTouch.getMoveX(0, 0);
+      touchY = CCMain.multiTouch.getMoveY(0, 0);
       int dx = trail.addSample(touchX, touchY, touchTime);
       if (trail.count == 2) {
         trail.setThreshold(2);
@@ -135,10 +136,10 @@ public class CCMenuSelectStage {
         scrollX += dx;
       }
     }
-    if (CCMain.touchInput.upIndex(0) != -1) {
+    if (CCMain.multiTouch.getUpId(0) != -1) {
       inputType = 2;
-      touchX = CCMain.touchInput.upX(0);
-      touchY = CCMain.touchInput.upY(0);
+      touchX = CCMain.multiTouch.getUpX(0);
+      touchY = CCMain.multiTouch.getUpY(0);
       snapToPage(touchX, touchY);
     }
     int result = 0;
@@ -181,7 +182,7 @@ public class CCMenuSelectStage {
       result = 1;
     }
     // 4 is the Android back key
-    if (CCMain.keyInput.isKeyPressed() && CCMain.keyInput.getKeyCode() == 4) {
+    if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4) {
       result = 1;
     }
     if (result != 0) {
@@ -239,7 +240,7 @@ public class CCMenuSelectStage {
       } else {
         Gbd.graphics.drawImage(562, x, y, 0);
         Gbd.graphics
-            .c(563,
+            .drawImage(563,
                 x + (stageButtons[idx].hitX >> 1),
                 y + (stageButtons[idx].hitY >> 1),
                 0);

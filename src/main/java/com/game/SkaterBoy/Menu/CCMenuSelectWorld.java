@@ -136,20 +136,20 @@ public class CCMenuSelectWorld {
     }
     elapsedTime += dt;
     if (!closing) {
-      CCMain.keyInput.update();
-      CCMain.touchInput.update();
-      if (CCMain.touchInput.downIndex(0) != -1) {
+      CCMain.keyListener.updateFrame();
+      CCMain.multiTouch.swapBuffers();
+      if (CCMain.multiTouch.getDownId(0) != -1) {
         inputType = 0;
-        touchX = CCMain.touchInput.downX(0);
-        touchY = CCMain.touchInput.downY(0);
+        touchX = CCMain.multiTouch.getDownX(0);
+        touchY = CCMain.multiTouch.getDownY(0);
         elapsedTime = 0.0F;
         trail.reset();
         trail.addSample(touchX, touchY, elapsedTime);
         trail.setThreshold(20);
-      } else if (CCMain.touchInput.moveIndex(0) != -1) {
+      } else if (CCMain.multiTouch.getMoveId(0) != -1) {
         inputType = 1;
-        touchX = CCMain.touchInput.moveX(0, 0);
-        touchY = CCMain.touchInput.moveY(0, 0);
+        touchX = CCMain.multiTouch.getMoveX(0, 0);
+        touchY = CCMain.multiTouch.getMoveY(0, 0);
         int dx = trail.addSample(touchX, touchY, elapsedTime);
         if (trail.count == 2) {
           trail.setThreshold(2);
@@ -158,10 +158,10 @@ public class CCMenuSelectWorld {
           scrollX += dx;
         }
       }
-      if (CCMain.touchInput.upIndex(0) != -1) {
+      if (CCMain.multiTouch.getUpId(0) != -1) {
         inputType = 2;
-        touchX = CCMain.touchInput.upX(0);
-        touchY = CCMain.touchInput.upY(0);
+        touchX = CCMain.multiTouch.getUpX(0);
+        touchY = CCMain.multiTouch.getUpY(0);
         snapToPage(touchX, touchY);
       }
     }
@@ -221,8 +221,8 @@ public class CCMenuSelectWorld {
         result = 1;
       }
       // 4 is the Android back key
-      if (CCMain.keyInput.isKeyPressed()
-          && CCMain.keyInput.getKeyCode() == 4) {
+      if (CCMain.keyListener.isKeyPressed()
+          && CCMain.keyListener.getKeyCode() == 4) {
         result = 1;
       }
     }

@@ -78,18 +78,18 @@ public class CCMenuTip_Unlock {
                     finishShow(dt);
                     break;
             }
-            CCMain.keyListener.update();
-            CCMain.multiTouch.update();
-            if (CCMain.multiTouch.getDownPointer(0) != -1) {
+            CCMain.keyListener.updateFrame();
+            CCMain.multiTouch.swapBuffers();
+            if (CCMain.multiTouch.getDownId(0) != -1) {
                 touchType = 0;
                 touchX = CCMain.multiTouch.getDownX(0);
                 touchY = CCMain.multiTouch.getDownY(0);
-            } else if (CCMain.multiTouch.getMovePointer(0) != -1) {
+            } else if (CCMain.multiTouch.getMoveId(0) != -1) {
                 touchType = 1;
                 touchX = CCMain.multiTouch.getMoveX(0, 0);
                 touchY = CCMain.multiTouch.getMoveY(0, 0);
             }
-            if (CCMain.multiTouch.getUpPointer(0) != -1) {
+            if (CCMain.multiTouch.getUpId(0) != -1) {
                 touchType = 2;
                 touchX = CCMain.multiTouch.getUpX(0);
                 touchY = CCMain.multiTouch.getUpY(0);
@@ -105,7 +105,7 @@ public class CCMenuTip_Unlock {
                 closeAction = 1;
             }
             // key code 4 is the back key
-            if ((CCMain.keyListener.hasKeyEvent() && CCMain.keyListener.getKeyCode() == 4 ? 1 : closeAction) >= 0) {
+            if ((CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4 ? 1 : closeAction) >= 0) {
                 Gbd.audio.a(2, 1);
                 this.active = false;
             }

@@ -83,12 +83,12 @@ public class CCPlayer {
 
 	public int update(float realDelta) {
 		actionTimer += realDelta;
-		if( !showManage.goChar.showing )
+		if( !showManage.goChar.active )
 			handleTouch(realDelta);
 		
 		/* 是否暂停 */
-		if( !stageRun.helpMenu.active
-			|| !stageRun.helpMenu.paused ) {
+		if( !stageRun.helpMenu.hintVisible
+			|| !stageRun.helpMenu.bonusReady ) {
 			switch ( state ) {
 			case -1:
 				map.focusCamera(posX, posY);
@@ -114,14 +114,14 @@ public class CCPlayer {
 
 				switch ( subState ) {
 				case 1:
-					if (!showManage.levelOver.showing) {
+					if (!showManage.levelOver.active) {
 						showResult(true);
 					}
 					break;
 				default:
 					if (showManage.finished) {
 						subState = 1;
-						showManage.levelOver.open(true);
+						showManage.levelOver.start(true);
 					}
 					break;
 				}
@@ -141,21 +141,21 @@ public class CCPlayer {
 	public void showResult( boolean success ){
 		int stage = stageRun.currentStage;
 		if( success ) {
-			stageRun.resultMenu.setResult(   stage, 
+			stageRun.resultMenu.showResult(   stage, 
 					true, 
-					stageRun.gameInfo.gemCount >= 5, 
+					stageRun.gameInfo.totalBigBonus >= 5, 
 					inStage,
-					stageRun.gameInfo.score >= CCStageScript.targetScore[stage], 
-					stageRun.gameInfo.score, 
+					stageRun.gameInfo.totalScore >= CCStageScript.targetScore[stage], 
+					stageRun.gameInfo.totalScore, 
 					CCStageInf.stageScores[stage] );
 		}
 		else {
-			stageRun.resultMenu.setResult(   stage, 
+			stageRun.resultMenu.showResult(   stage, 
 								false, 
 								false, 
 								false, 
 								false, 
-								stageRun.gameInfo.score, 
+								stageRun.gameInfo.totalScore, 
 								CCStageInf.stageScores[stage] );
 		}	
 		stageRun.resultMenu.show();
@@ -179,11 +179,11 @@ public class CCPlayer {
 		boostButton.updateFade(realDelta);
 		slideButton.updateFade( realDelta );
 		
-		CCMain.multiTouch.refresh();
+		CCMain.multiTouch.swapBuffers();
 		for( int i = 0; i < 4; i++ ) {
-			if(CCMain.multiTouch.pressed(i) != -1) {
-				int x = CCMain.multiTouch.pressX(i);
-				int y = CCMain.multiTouch.pressY(i);
+			if(CCMain.multiTouch.getDownId(i) != -1) {
+				int x = CCMain.multiTouch.getDownX(i);
+				int y = CCMain.multiTouch.getDownY(i);
 				if ( boostButton.contains(x, y, 0, 0) ) {
 					boostButton.frameIndex = 1;
 					boostButton.startFade(0.1f);
@@ -201,10 +201,10 @@ public class CCPlayer {
 						continue;
 					}
 				}
-				stageRun.gameInfo.touchDown(i, x, y);
-			}else if( CCMain.multiTouch.dragged(i) != -1 ) {
-				int x = CCMain.multiTouch.dragX(i,0);
-				int y = CCMain.multiTouch.dragY(i,0);
+				stageRun.gameInfo.onTouchDown(i, x, y);
+			}else if( CCMain.multiTouch.getMoveId(i) != -1 ) {
+				int x = CCMain.multiTouch.getMoveX(i,0);
+				int y = CCMain.multiTouch.getMoveY(i,0);
 				if( i == boostButton.tapCount && !boostButton.contains(x, y, 0, 0) ) {
 					boostButton.frameIndex = 0;
 				}
@@ -218,11 +218,11 @@ public class CCPlayer {
 					slideButton.startFade(0.1f);
 					slideButton.tapCount = i;
 				}
-				stageRun.gameInfo.touchMove(i, x, y);
+				stageRun.gameInfo.onTouchUp(i, x, y);
 			}
-			if( CCMain.multiTouch.released(i) != -1 ) {
-				int x = CCMain.multiTouch.releaseX(i);
-				int y = CCMain.multiTouch.releaseY(i);
+			if( CCMain.multiTouch.getUpId(i) != -1 ) {
+				int x = CCMain.multiTouch.getUpX(i);
+				int y = CCMain.multiTouch.getUpY(i);
 				if ( boostButton.contains(x, y, 0, 0) ) {
 					boostButton.frameIndex = 0;
 					boostButton.tapCount = -1;
@@ -235,7 +235,7 @@ public class CCPlayer {
 					slideButton.frameIndex = 0;
 					slideButton.tapCount = -1;
 				}
-				stageRun.gameInfo.touchUp(i, x, y);
+				stageRun.gameInfo.onBackTap(i, x, y);
 			}
 		}
 		
@@ -260,7 +260,7 @@ public class CCPlayer {
 		resetLives();
 		inStage = true;
 		map.stageIndex = stage;
-		CCMain.multiTouch.refresh();
+		CCMain.multiTouch.swapBuffers();
 		saveCheckPoint();
 		posX = map.specialPiece.cells[ 0 ].originX;
 		posY = findGroundY(posX, map.specialPiece.cells[ 0 ].originY + 64, pieceIndex);
@@ -300,7 +300,7 @@ public class CCPlayer {
 							pieceY, startX);
 					if( path != -1 ){
 						int endIndex = path >> 16;
-						int s = classifyHeight( endIndex, startY, CCPieceAttrScript.lastRead.attrs ); 
+						int s = classifyHeight( endIndex, startY, CCPieceAttrScript.lastRead.coords ); 
 						if ( s == 2 ) {
 							floorIndex = endIndex;
 							break;
@@ -361,7 +361,7 @@ public class CCPlayer {
 	 * </p>
 	 */
 	public final void restoreCheckPoint() {
-		CCMain.multiTouch.refresh();
+		CCMain.multiTouch.swapBuffers();
 		reset(1);
 		pieceIndex = checkPoint.first;
 		posX = checkPoint.third;
@@ -525,7 +525,7 @@ public class CCPlayer {
 	public final void updateState(float realDelta) {
 		switch (subState) {
 		case 1:
-			if(!showManage.levelOver.showing){
+			if(!showManage.levelOver.active){
 				showResult(false);
 			}
 			break;
@@ -535,7 +535,7 @@ public class CCPlayer {
 					restoreCheckPoint();
 				else {
 					subState = 1; 
-					showManage.levelOver.open(false);
+					showManage.levelOver.start(false);
 				}
 			}
 			break;
@@ -548,8 +548,8 @@ public class CCPlayer {
 	public final boolean tryBoost() {
 		boolean u = false;
 		if (!dead && !jumping && runState == 1) {
-			if ( stageRun.helpMenu.active )
-				stageRun.helpMenu.onBoost();
+			if ( stageRun.helpMenu.hintVisible )
+				stageRun.helpMenu.clearHintA();
 			speed += 70 << 16;
 			if (speed >= MAX_SPEED )
 				speed = MAX_SPEED;
@@ -615,16 +615,16 @@ public class CCPlayer {
 								showManage.actIndex = 1;
 							showManage.lastIndex = showManage.actIndex;
 						}
-						if ( stageRun.helpMenu.active )
-							stageRun.helpMenu.onTrick();
-						stageRun.gameInfo.showTrick(showManage.actIndex);
+						if ( stageRun.helpMenu.hintVisible )
+							stageRun.helpMenu.applyBonus();
+						stageRun.gameInfo.addJumperFrom(showManage.actIndex);
 						u = true;
 					}
 				}
 			}
 			else { // 起跳
-				if ( stageRun.helpMenu.active )
-					stageRun.helpMenu.onJump();
+				if ( stageRun.helpMenu.hintVisible )
+					stageRun.helpMenu.clearHintB();
 				verticalSpeed = -380 * 65536;
 				jumping = true;
 				targetAngle = 0;
@@ -633,7 +633,7 @@ public class CCPlayer {
 				sliding = true;
 				showManage.setState(4);
 				mediaManage.playIntro();
-				stageRun.gameInfo.showJump(showManage.actIndex);
+				stageRun.gameInfo.addJumper(showManage.actIndex);
 				actionTimer = 0.3f;
 				u = true;
 			}
@@ -654,21 +654,21 @@ public class CCPlayer {
 		if( lives < 0 )
 			lives = 0;
 		inStage = false;
-		stageRun.gameInfo.setLives( lives );
-		stageRun.gameInfo.onDeath();
+		stageRun.gameInfo.setLevel( lives );
+		stageRun.gameInfo.resetJumpers();
 	}
 
 	
 	public void reset( int nextState ){
-		stageRun.gameInfo.setLives( lives );
-		stageRun.gameInfo.resetInfo();
+		stageRun.gameInfo.setLevel( lives );
+		stageRun.gameInfo.clearRound();
 		mediaManage.resetAll();
 		showManage.reset();
 		showManage.setState(0);
 		if( nextState == 0 )
-			showManage.goChar.showStart();
+			showManage.goChar.init();
 		else
-			showManage.goChar.showResume();
+			showManage.goChar.restart();
 		state = -1;
 		runState = 1;
 		jumping = false;
@@ -853,7 +853,7 @@ public class CCPlayer {
 		  finishLine = CCStageScript.pieceCount[map.stageIndex],
 		  mask = 0xFFFF;
 		boolean first = true;
-		CCPieceAttrScript.lastRead.attrs = null;
+		CCPieceAttrScript.lastRead.coords = null;
 		
 		while( true ) {
 			int boundOfRight = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 0 ];
@@ -871,16 +871,16 @@ public class CCPlayer {
 					int ys = CCPieceAttrScript.readPath( line[ 0 ], startX, startY, posX );
 					if( ys != -1 ) {
 						ys = ys >> 16;
-						int trigger = checkLanding( ys, CCPieceAttrScript.lastRead.attrs );
+						int trigger = checkLanding( ys, CCPieceAttrScript.lastRead.coords );
 						int difference = ys - posY;
 						if( difference < 0 )
 							difference = -difference;
 						if( trigger == 1
 							|| mask > difference ) {
 							readResult.found = true;
-							readResult.coords = CCPieceAttrScript.lastRead.attrs;
+							readResult.coords = CCPieceAttrScript.lastRead.coords;
 							readResult.startIndex = ys;
-							readResult.deltaY = ys - posY;
+							readResult.endIndex = ys - posY;
 							mask = difference;
 						}
 						if( trigger == 2 ) {
@@ -917,26 +917,26 @@ public class CCPlayer {
 	 */
 	public void checkSpecialCells() {
 		CCSpecialPieceCell p;
-		int endIndex = map.specialPiece.end, boundRight = posX + 100, boundLeft = posX - 18, boundY = posY
+		int endIndex = map.specialPiece.pieceCount, boundRight = posX + 100, boundLeft = posX - 18, boundY = posY
 				- 64;
 		final CCSpecialPieceCell[] p2 = map.specialPiece.cells;
 		boolean b = false;
-		for ( int j = map.specialPiece.start, type; j < endIndex; j++ ) {
+		for ( int j = map.specialPiece.firstVisible, type; j < endIndex; j++ ) {
 			p = p2[j];
-			if ( p.x > boundRight )
+			if ( p.posX > boundRight )
 				break;
 			else {
-				switch ( p.type ) {
+				switch ( p.kind ) {
 				case 1:
 				case 2:
 					if ( !p.isActive() )
 						continue;
 				default:
-					if ( p.x + p.offsetX + p.width > boundLeft
-							&& p.x + p.offsetX < boundLeft + 36
-							&& p.y + p.offsetY + p.height > boundY
-							&& p.y + p.offsetY < boundY + 64 )
-						type = p.type;
+					if ( p.posX + p.hitX + p.hitWidth > boundLeft
+							&& p.posX + p.hitX < boundLeft + 36
+							&& p.posY + p.hitY + p.hitHeight > boundY
+							&& p.posY + p.hitY < boundY + 64 )
+						type = p.kind;
 					else
 						type = -1;
 					break;
@@ -944,22 +944,22 @@ public class CCPlayer {
 				switch ( type ) {
 				case 3: // 检查点
 					if (checkPoint.second != j) {
-						checkPoint.first = p.pieceIndex;
+						checkPoint.first = p.phase;
 						checkPoint.second = j;
-						checkPoint.third = p.x;
-						checkPoint.fourth = p.y;
-						stageRun.gameInfo.saveProgress();
-						showManage.checkPoint.play();
-						p.trigger(0, 0);
+						checkPoint.third = p.posX;
+						checkPoint.fourth = p.posY;
+						stageRun.gameInfo.commitRound();
+						showManage.checkPoint.start();
+						p.interact(0, 0);
 					}
 					break;
 				case 1:
-					p.trigger(0,0);
-					stageRun.gameInfo.collectGem();
+					p.interact(0,0);
+					stageRun.gameInfo.addBigBonus();
 					break;
 				case 2:
-					stageRun.gameInfo.collectBonus();
-					p.trigger(map.cameraX,map.cameraY);
+					stageRun.gameInfo.addSmallBonus();
+					p.interact(map.cameraX,map.cameraY);
 					break;
 				case 5:// 失败
 					die();
@@ -968,7 +968,7 @@ public class CCPlayer {
 				case 4:
 					hit = true;
 					dead = true;
-					stageRun.gameInfo.saveProgress();
+					stageRun.gameInfo.commitRound();
 					break;
 				case 6:
 					jumping = true;
@@ -978,7 +978,7 @@ public class CCPlayer {
 					angleFix = 0;
 					targetAngle = 0;
 					showManage.setState( 4 );
-					p.trigger(0,0);
+					p.interact(0,0);
 					break;
 				}
 				if( b )

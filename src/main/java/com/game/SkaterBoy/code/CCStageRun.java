@@ -69,7 +69,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		CCMain.multiTouch.c(event);
+		CCMain.multiTouch.onTouchEvent(event);
 		return false;
 	}
 
@@ -93,12 +93,12 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 				resultMenu.update(delta);
 				running = false;
 			} else {
-				CCMain.keyListener.b();
+				CCMain.keyListener.updateFrame();
 
 				map.updateSpecialPieces(delta);
 				player.update(delta);
 				gameInfo.update(delta);
-				if (CCMain.keyListener.c() && CCMain.keyListener.d() == 4) {
+				if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4) {
 					gameInfo.leaveStage();
 				}
 
@@ -157,7 +157,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 			stage = 0;
 		}
 
-		CCMain.multiTouch.b();
+		CCMain.multiTouch.enableMultiTouch();
 		// every 30 stages share one background
 		int group = stage / 30;
 		if (background != group) {

@@ -115,6 +115,6 @@ public class CCMain implements CCObject {
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return current != null ? keyListener.onSecondKeyDown(keyCode, event) : true;
+        return current != null ? keyListener.onKeyUp(keyCode, event) : true;
     }
 }

@@ -29,7 +29,7 @@ public class CCSpecialPieceCell
 
 	final void fireStar() {
 		this.phase = 1;
-		this.effects.add(CCActDefine.starEffectActs, this.posX, this.posY, 2, 0, 12, 2, 1);
+		this.effects.spawn(CCActDefine.grabFrames, this.posX, this.posY, 2, 0, 12, 2, 1);
 		CCSpecialPieceMedia.playStar();
 	}
 
@@ -227,7 +227,7 @@ public class CCSpecialPieceCell
 	}
 
 	final void updateIdle(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 50) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 50) {
 			this.visible = 0;
 		}
 		else {
@@ -243,7 +243,7 @@ public class CCSpecialPieceCell
 	}
 
 	final void updateSpin(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 50) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 50) {
 			this.visible = 0;
 		}
 		else {
@@ -263,7 +263,7 @@ public class CCSpecialPieceCell
 	}
 
 	final void updateSwing(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 50) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 50) {
 			this.visible = 0;
 		}
 		else {
@@ -293,7 +293,7 @@ public class CCSpecialPieceCell
 	}
 
 	final void updateSway(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 50) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 50) {
 			this.visible = 0;
 		}
 		else {
@@ -321,7 +321,7 @@ public class CCSpecialPieceCell
 
 	// star pieces take their frames from the shared clock
 	final void updateStar(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 50) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 50) {
 			this.visible = 0;
 			
 		}
@@ -334,7 +334,7 @@ public class CCSpecialPieceCell
 	}
 
 	final void updateFloat(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 50) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 50) {
 			this.visible = 0;
 		}
 		else {
@@ -350,7 +350,7 @@ public class CCSpecialPieceCell
 	}
 
 	final void updateRun(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 50) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 50) {
 			this.visible = 0;
 		}
 		else {
@@ -375,7 +375,7 @@ public class CCSpecialPieceCell
 	}
 
 	final void updateDash(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 200) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 200) {
 			this.visible = 0;
 		}
 		else {
@@ -405,7 +405,7 @@ public class CCSpecialPieceCell
 	}
 
 	final void updateSlide(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 50) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 50) {
 			this.visible = 0;
 		}
 		else {
@@ -487,12 +487,12 @@ public class CCSpecialPieceCell
 
 	final void fireCup() {
 		this.phase = 1;
-		this.effects.add(CCActDefine.cupEffectActs, this.posX, this.posY, 2, 0, 12, 2, 1);
+		this.effects.spawn(CCActDefine.flipFrames, this.posX, this.posY, 2, 0, 12, 2, 1);
 		CCSpecialPieceMedia.playCup();
 	}
 
 	final void updateBounce(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 50) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 50) {
 			this.visible = 0;
 		}
 		else {
@@ -517,7 +517,7 @@ public class CCSpecialPieceCell
 	}
 
 	final void updateJump(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 200) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 200) {
 			this.visible = 0;
 		}
 		else {
@@ -542,7 +542,7 @@ public class CCSpecialPieceCell
 	}
 
 	final void updateFall(float dt, int camLeft, int camTop) {
-		if (this.posX > this.posX + 534 + 10 || this.posX < camLeft - 200) {
+		if (this.posX > camLeft + 534 + 10 || this.posX < camLeft - 200) {
 			this.visible = 0;
 			return;
 		}
@@ -566,7 +566,7 @@ public class CCSpecialPieceCell
 
 	final void drawIdle(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.idleActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.stumbleFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
@@ -574,20 +574,20 @@ public class CCSpecialPieceCell
 		if (this.visible == 1) {
 			switch (this.phase) {
 			case 0:
-				Gbd.graphics.drawImage(CCActDefine.spinActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+				Gbd.graphics.drawImage(CCActDefine.climbFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
 			}
 		}
 	}
 
 	final void drawSwing(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.swingActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.victoryFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawBounce(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.bounceActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.turnFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
@@ -604,7 +604,7 @@ public class CCSpecialPieceCell
 		if (this.visible == 1) {
 			switch (this.phase) {
 			case 0:
-				Gbd.graphics.drawImage(CCActDefine.starActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+				Gbd.graphics.drawImage(CCActDefine.pushFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
 			}
 		}
 	}
@@ -627,31 +627,31 @@ public class CCSpecialPieceCell
 			col = 1;
 		
 		if (this.visible == 1) {
-			Gbd.graphics.drawImageScaled(CCActDefine.sinkActs[col][this.animIndex], this.posX - camX, this.posY - camY, 2, 1.0F, 1.0F, 1.0F, this.fade, 1.0F, 1.0F, 0.0F, false, false);
+			Gbd.graphics.drawImageScaled(CCActDefine.comboFrames[col][this.animIndex], this.posX - camX, this.posY - camY, 2, 1.0F, 1.0F, 1.0F, this.fade, 1.0F, 1.0F, 0.0F, false, false);
 		}
 	}
 
 	final void drawFloat(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.floatActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.dieFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawDash(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.dashActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.blinkFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawSlide(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.slideActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.idleFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawRun(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.runActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.crouchFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
@@ -693,7 +693,7 @@ public class CCSpecialPieceCell
 	}
 	
 	public void reset() {
-		this.effects.clear();
+		this.effects.reset();
 		this.posX  = 0;
 		this.posY  = 0;
 		this.originX = 0;
@@ -761,7 +761,7 @@ public class CCSpecialPieceCell
 	}
 	
 	public void load(int[] buffer) {
-		this.effects.clear();
+		this.effects.reset();
 		this.kind = buffer[0];
 		this.mode = buffer[1];
 		this.originX = buffer[2];
@@ -875,7 +875,7 @@ public class CCSpecialPieceCell
 	}
 	
 	public void start() {
-		this.effects.clear();
+		this.effects.reset();
 		this.visible = 0;
 		this.frame = 0;
 		this.animIndex = 0;
@@ -950,7 +950,7 @@ public class CCSpecialPieceCell
 
 	final void collect(int camX, int minY) {
 		CCSpecialPieceMedia.playEatContinue();
-		this.effects.add(CCActDefine.eatEffectActs, this.posX + 12, this.posY + 7, 2, 0, 10, 2, 1);
+		this.effects.spawn(CCActDefine.slideFrames, this.posX + 12, this.posY + 7, 2, 0, 10, 2, 1);
 		CCMakeEatContinue.initStartFly(this.posX - camX, this.posY - minY);
 		CCMakeEatContinue.thingNum++;
 		CCMakeEatContinue.chkThingNum();
