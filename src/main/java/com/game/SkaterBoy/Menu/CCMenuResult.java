@@ -741,6 +741,7 @@ public class CCMenuResult implements OnActionCompleted
                 this.stage.gameInfo.resetRound();
                 this.stage.player.resetLives();
                 this.stage.player.restoreCheckPoint();
+                Gbd.graphics.a(CCActionType.FadeInFromBlack, 0, 0.3F);
                 break;
             }
         }
