@@ -1,0 +1,10 @@
+package com.qualalor.crosspromotion;
+
+public interface CrossPromotionListener
+{
+	void onLoadFailed(int code);
+
+	void onLoadSuccess();
+
+	void onAction();
+}
