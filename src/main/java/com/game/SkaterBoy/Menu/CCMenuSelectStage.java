@@ -239,7 +239,7 @@ public class CCMenuSelectStage {
       } else {
         Gbd.graphics.drawImage(562, x, y, 0);
         Gbd.graphics
-            .c(563,
+            .drawImage(563,
                 x + (stageButtons[idx].hitX >> 1),
                 y + (stageButtons[idx].hitY >> 1),
                 0);

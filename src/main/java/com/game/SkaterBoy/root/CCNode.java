@@ -146,7 +146,7 @@ public class CCNode implements CCObject {
             rotation, 
             flipX, flipY);
         else
-            Gbd.graphics.a(
+            Gbd.sprites.addSpriteWithOffset(
             frameId, posX >> 16, posY >> 16, 
             anchor, 
             drawW, drawH, 
@@ -238,8 +238,8 @@ public class CCNode implements CCObject {
             	uvBottom = canvas.f(frameId);
             else
             	uvBottom = canvas.e(frameId);           
-            frameWidth = canvas.g(frameId);
-            frameHeight = canvas.h(frameId);
+            frameWidth = Gbd.sprites.getFrameWidth(frameId);
+            frameHeight = Gbd.sprites.getFrameHeight(frameId);
         }
     }
 

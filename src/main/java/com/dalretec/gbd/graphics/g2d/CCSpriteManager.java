@@ -336,7 +336,7 @@ public class CCSpriteManager{
 							this.frameData.offsetY |= -65536;
 						}
 
-						sprites[this.frameData.spriteIndex].bindTexture(texture);
+						sprites[this.frameData.spriteIndex].setTexture(texture);
 						sprites[this.frameData.spriteIndex].setCacheId(group);
 						sprites[this.frameData.spriteIndex].setOrigin((float) this.frameData.originX,(float) this.frameData.originY);
 						sprites[this.frameData.spriteIndex].setRegion((float) this.frameData.regionX,(float) this.frameData.regionY,(float) this.frameData.regionWidth,(float) this.frameData.regionHeight);

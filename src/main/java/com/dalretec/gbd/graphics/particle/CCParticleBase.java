@@ -225,7 +225,7 @@ public class CCParticleBase extends CCParticleEffect {
 			
 			batch.draw(sprite.texture, spriteData[i].x - offsetX, height - (spriteData[i].y - offsetY + height1), offsetX, 
 					height1 - offsetY, width, sprite.getHeight(), spriteData[i].scaleX, spriteData[i].scaleY, spriteData[i].rotation, 
-					(int)sprite.getSrcX(), (int)sprite.getSrcY(), (int)width, (int)height1, spriteData[i].flipX, spriteData[i].flipY);
+					(int)sprite.getRegionX(), (int)sprite.getRegionY(), (int)width, (int)height1, spriteData[i].flipX, spriteData[i].flipY);
 		}
 		
 		batch.flush();

@@ -1,0 +1,24 @@
+package com.dalretec.gbd.surfaceview;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/** The game's side of the GL surface, called by CCAndroidApplication. */
+public interface CCUserRenderer {
+	/** One frame: update the game and queue what it draws. */
+	void a();
+
+	/** The surface has the given size in device pixels. */
+	void a(GL10 gl, int width, int height);
+
+	/** The activity is destroyed. */
+	void b();
+
+	/** The activity pauses. */
+	void c();
+
+	/** The activity resumes. */
+	void d();
+
+	/** The GL surface is created: load and start. */
+	void e();
+}

@@ -1,0 +1,9 @@
+package com.dalretec.gbd.utils;
+
+public class CCDebug {
+	public static boolean enabled = false;
+
+	public static void SetDebugEn(boolean enable) {
+		enabled = enable;
+	}
+}
