@@ -1,0 +1,68 @@
+package com.dalretec.gbd;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalretec.gbd.graphics.action.CCActionType;
+import com.dalretec.gbd.graphics.action.OnActionCompleted;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EngineTest {
+	private final StringBuilder calls = new StringBuilder();
+	private final OnActionCompleted listener = new OnActionCompleted() {
+		@Override
+		public void resetState() {
+			calls.append("in ");
+		}
+
+		@Override
+		public void onTransitionDone() {
+			calls.append("out ");
+		}
+	};
+
+	@Test
+	public void fadesCallBackWhenTheirTimeHasPassed() {
+		TestGame game = TestGame.start();
+		Gbd.graphics.a(listener);
+		Gbd.graphics.a(CCActionType.FadeInFromBlack, 0, 0.5f);
+		for (int i = 0; i < 4; i++) {
+			game.frame(100);
+		}
+		assertEquals("", calls.toString());
+		game.frame(100);
+		assertEquals("in ", calls.toString());
+		Gbd.graphics.a(CCActionType.FadeOutToBlack, 0, 0.3f);
+		game.frame(200);
+		game.frame(200);
+		game.frame(200);
+		assertEquals("in out ", calls.toString());
+	}
+
+	@Test
+	public void eachFrameShowsWhatItsRendererQueued() {
+		TestGame game = TestGame.start();
+		game.frame = () -> {
+			Gbd.graphics.drawImage(3, 10, 10, 5);
+			Gbd.graphics.drawImageScaled(733, 20, 20, 0, 1, 1, 1, 1, 1, 1, 0, false, false);
+		};
+		Gbd.graphics.a("scr_menu_main.tex", 0, 0);
+		game.frame(33);
+		game.frame(33);
+		assertArrayEquals(new int[] { 3, 733 }, FrameProbe.spriteIds());
+		assertTrue(FrameProbe.background().endsWith("scr_menu_main.tex"));
+	}
+
+	@Test
+	public void touchesAreScaledFromTheSurfaceToTheScreen() {
+		TestGame game = TestGame.start();
+		game.onSurfaceChanged(null, 1068, 960);
+		assertEquals(267, Gbd.b.a(534f));
+		assertEquals(160, Gbd.b.b(480f));
+	}
+}
