@@ -9,7 +9,9 @@ import com.dalretec.gbd.graphics.action.OnActionCompleted;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
@@ -56,6 +58,15 @@ public class EngineTest {
 		game.frame(33);
 		assertArrayEquals(new int[] { 3, 733 }, FrameProbe.spriteIds());
 		assertTrue(FrameProbe.background().endsWith("scr_menu_main.tex"));
+	}
+
+	@Test
+	public void activityLifecycleReachesTheRenderer() {
+		ActivityController<TestGame> controller = Robolectric.buildActivity(TestGame.class).setup();
+		TestGame game = controller.get();
+		game.onSurfaceCreated(null, null);
+		controller.pause().resume().pause().stop().destroy();
+		assertEquals("decdcb", game.calls.toString());
 	}
 
 	@Test

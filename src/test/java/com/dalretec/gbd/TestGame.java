@@ -15,6 +15,8 @@ import javax.microedition.khronos.opengles.GL10;
 /** An activity on the engine whose renderer runs the test's frame code, with the GL side played as the host would. */
 public class TestGame extends CCAndroidApplication implements CCUserRenderer {
 	public Runnable frame = () -> { };
+	/** The lifecycle calls the renderer had, by their letters. */
+	public final StringBuilder calls = new StringBuilder();
 
 	public static TestGame start() {
 		TestGame game = Robolectric.buildActivity(TestGame.class).setup().get();
@@ -46,17 +48,21 @@ public class TestGame extends CCAndroidApplication implements CCUserRenderer {
 
 	@Override
 	public void b() {
+		calls.append('b');
 	}
 
 	@Override
 	public void c() {
+		calls.append('c');
 	}
 
 	@Override
 	public void d() {
+		calls.append('d');
 	}
 
 	@Override
 	public void e() {
+		calls.append('e');
 	}
 }

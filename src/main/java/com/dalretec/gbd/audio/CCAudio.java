@@ -115,11 +115,12 @@ public class CCAudio {
 			player.setLooping(loop);
 			player.prepare();
 			player.start();
-			players[channel] = player;
 		} catch (IOException | RuntimeException e) {
 			Log.w(TAG, "Can't play " + path, e);
 			player.release();
+			return;
 		}
+		players[channel] = player;
 	}
 
 	/** Stops the music of a channel. */
