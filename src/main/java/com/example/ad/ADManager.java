@@ -108,6 +108,8 @@ public class ADManager {
         activity = (Activity) activityView;
         bannerLayout = (RelativeLayout) layoutView;
         handler = (Handler) handleInstance;
+        // A new Activity: the channel controls made before hold the old Activity and layout.
+        adChannelControls.clear();
 
         try {
             ApplicationInfo e = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128);

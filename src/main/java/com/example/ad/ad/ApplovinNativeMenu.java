@@ -106,6 +106,11 @@ public class ApplovinNativeMenu extends AdViewBase {
 		}
 	}
 
+	// Accessor for ApplovinNativeShowTask, which calls the private method above.
+	static void accessBindAd(ApplovinNativeMenu menu, AppLovinNativeAd ad) {
+		menu.bindAd(ad);
+	}
+
 	/**
 	 * 载入菜单广告
 	 */

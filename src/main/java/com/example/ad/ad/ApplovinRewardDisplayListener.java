@@ -16,7 +16,7 @@ class ApplovinRewardDisplayListener implements AppLovinAdDisplayListener {
     public void adDisplayed(AppLovinAd appLovinAd) {
         ADManager.callLuaFunction(this.task.callbackId, "true");
         if (ADManager.rewardVideoListener != null) {
-            ADManager.rewardVideoListener.onRewardShown();
+            ADManager.rewardVideoListener.onRewardVideoShow();
         }
 
         AdUtil.sendAdEvent(this.task.rewardVideo.activity, "a5", this.task.rewardVideo.placementId);

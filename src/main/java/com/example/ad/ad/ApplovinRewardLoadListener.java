@@ -18,7 +18,7 @@ class ApplovinRewardLoadListener implements AppLovinAdLoadListener {
         this.rewardVideo.rewarded = false;
         this.rewardVideo.resetRetryCount();
         if (ADManager.rewardVideoListener != null) {
-            ADManager.rewardVideoListener.onRewardLoaded();
+            ADManager.rewardVideoListener.onRewardVideoReady();
         }
 
     }

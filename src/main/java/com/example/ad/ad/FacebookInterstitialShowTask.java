@@ -12,7 +12,7 @@ class FacebookInterstitialShowTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.interstitial.facebookPlacementId = this.placementId;
+            this.interstitial.placementId3 = this.placementId;
             if (this.interstitial.interstitialAd == null) {
                 this.interstitial.loadAd();
             }

@@ -155,6 +155,11 @@ public class FacebookNativeBanner extends AdViewBase {
 		coverImage.setLayoutParams(layoutParams);
 	}
 
+	// Accessor for FacebookNativeBannerAdListener, which calls the private method above.
+	static void resizeCover(FacebookNativeBanner banner, NativeAd ad) {
+		banner.resizeCover(ad);
+	}
+
 	@Override
 	public String isReady() {
 		boolean fail = retryCount > maxRetries;

@@ -15,15 +15,15 @@ class FacebookNativeBannerShowTask implements Runnable {
 
     @Override
     public void run() {
-        this.banner.nativeRefreshInterval = this.refreshInterval;
-        this.banner.nativePlacementId = this.placementId;
+        this.banner.refreshInterval3 = this.refreshInterval;
+        this.banner.placementId4 = this.placementId;
         try {
             if (this.banner.nativeAd == null) {
                 this.banner.loadNativeAd();
                 this.banner.startTimer();
             }
 
-            this.banner.loadBanner(this.banner.container, this.adTag, this.banner.scale);
+            this.banner.placeNativeView(this.banner.container, this.adTag, this.banner.scale);
         } catch (Exception e) {
         }
 

@@ -27,7 +27,7 @@ public class FacebookNativeMenu extends AdViewBase {
     String status = "false";
     boolean loading = false;
     boolean adShown = false;
-    RelativeLayout menuLayout;
+    RelativeLayout layout2;
 
     public void refreshAd() {
         this.runOnUiThread(new FacebookNativeMenuCheckTask(this));
@@ -60,8 +60,8 @@ public class FacebookNativeMenu extends AdViewBase {
             this.timerCount = 0;
             this.currentAd = nativeAd;
             if (this.adView == null) {
-                this.adView = LayoutInflater.from(this.activity).inflate(R.layout.menu_ad, this.menuLayout, false);
-                this.menuLayout.addView(this.adView);
+                this.adView = LayoutInflater.from(this.activity).inflate(R.layout.menu_ad, this.layout2, false);
+                this.layout2.addView(this.adView);
             }
 
             MyScrollText nativeAdTitle = (MyScrollText) adView.findViewById(R.id.ad_title);
@@ -102,11 +102,11 @@ public class FacebookNativeMenu extends AdViewBase {
     }
 
     // Accessors for the helper classes that call the private methods above.
-    static NativeAd accessLoadNativeAd(FacebookNativeMenu menu, boolean autoShow, boolean preload) {
+    static NativeAd loadNativeAd(FacebookNativeMenu menu, boolean autoShow, boolean preload) {
         return menu.loadNativeAd(autoShow, preload);
     }
 
-    static void accessBindAd(FacebookNativeMenu menu, NativeAd nativeAd) {
+    static void bindAd(FacebookNativeMenu menu, NativeAd nativeAd) {
         menu.bindAd(nativeAd);
     }
 

@@ -11,14 +11,14 @@ class FullFacebookInterstitialListener implements DIYadsListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         this.interstitial.loading = false;
         this.interstitial.status = "true";
         this.interstitial.resetRetryCount();
     }
 
     @Override
-    public void b() {
+    public void onAdFailed() {
         this.interstitial.loading = false;
         this.interstitial.status = "false";
         this.interstitial.incrementRetryCount();
@@ -28,12 +28,12 @@ class FullFacebookInterstitialListener implements DIYadsListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClicked() {
         AdUtil.sendAdEvent(this.interstitial.activity, "a1", this.interstitial.placementId);
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
         this.interstitial.loadAd();
     }
 }

@@ -12,7 +12,7 @@ class FullFacebookInterstitialShowTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.interstitial.placementId5 = this.key;
+            this.interstitial.facebookPlacementId = this.key;
             if (this.interstitial.facebookAd == null) {
                 this.interstitial.loadAd();
             }

@@ -1,0 +1,34 @@
+package com.adControler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.appsflyer.AppsFlyerLib;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// Store page, the cross-promotion screen and statistics, for the game; the Activity is the one FyAdControler.init got.
+public class CCUtils {
+
+    public static void rate() {
+        Activity activity = FyAdControler.activity;
+        Intent intent = new Intent("android.intent.action.VIEW",
+                Uri.parse("market://details?id=" + activity.getPackageName()));
+        intent.addFlags(0x10000000);
+        activity.startActivity(intent);
+    }
+
+    public static void moreGames() {
+        Activity activity = FyAdControler.activity;
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.qualalor.crosspromotion.view.CrossPromotionActivity");
+        activity.startActivity(intent);
+    }
+
+    public static void sendStatistics(int type) {
+        Map eventValue = new HashMap();
+        AppsFlyerLib.getInstance().trackEvent(FyAdControler.activity, "statistics_" + type, eventValue);
+    }
+}

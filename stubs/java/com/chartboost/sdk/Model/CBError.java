@@ -1,0 +1,9 @@
+/* Stand-in for Chartboost's CBError. */
+package com.chartboost.sdk.Model;
+
+public class CBError {
+
+    public enum CBImpressionError {
+        NETWORK_FAILURE
+    }
+}
