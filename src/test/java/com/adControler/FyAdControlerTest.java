@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 // The ads as the game reaches them: FyAdControler on the game's side, ADManager's channels behind it, on the stand-ins.
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +61,8 @@ public class FyAdControlerTest {
 
     private void setOnline(boolean online) {
         ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
-        NetworkInfo network = online ? NetworkInfo.class.cast(
-                org.robolectric.shadows.ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)) : null;
+        NetworkInfo network = online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null;
         shadowOf(manager).setActiveNetworkInfo(network);
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Audience Network's NativeAd (see stubs/java/standin/StandIn.java). A stand-in ad has no text
+ * Stand-in for Audience Network's NativeAd (see LoadableAd and stubs/java/standin/StandIn.java). A stand-in ad has no text
  * and no images; a click on the view it is registered for tells its listener.
  */
 package com.facebook.ads;
@@ -8,9 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import standin.StandIn;
-
-public class NativeAd implements Ad {
+public class NativeAd extends LoadableAd {
 
     public static class Image {
         private final int width;
@@ -30,28 +28,14 @@ public class NativeAd implements Ad {
         }
     }
 
-    private final Context context;
-    private AdListener listener;
-    private boolean loaded;
     private View registeredView;
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
+        super(context);
     }
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
-    }
-
-    public void loadAd() {
-        StandIn.load(context, () -> {
-            loaded = true;
-            listener.onAdLoaded(this);
-        }, () -> listener.onError(this, new AdError(AdError.NETWORK_ERROR_CODE, "Network Error")));
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public String getAdTitle() {
