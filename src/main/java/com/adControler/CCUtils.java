@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.appsflyer.AppsFlyerLib;
+import com.qualalor.crosspromotion.view.CrossPromotionActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,9 +23,7 @@ public class CCUtils {
 
     public static void moreGames() {
         Activity activity = FyAdControler.activity;
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.qualalor.crosspromotion.view.CrossPromotionActivity");
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, CrossPromotionActivity.class));
     }
 
     public static void sendStatistics(int type) {

@@ -20,6 +20,7 @@ import com.example.ad.ADManager;
 import com.example.ad.R;
 import com.example.ad.widget.MyScrollText;
 import com.google.android.gms.ads.AdView;
+import com.qualalor.crosspromotion.view.CrossPromotionActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,5 +206,12 @@ public class FyAdControlerTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=" + activity.getPackageName(), intent.getDataString());
         assertEquals("com.game.SkaterBoy", activity.getPackageName());
+    }
+
+    @Test
+    public void moreGamesOpensTheCrossPromotion() {
+        CCUtils.moreGames();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CrossPromotionActivity.class.getName(), intent.getComponent().getClassName());
     }
 }
