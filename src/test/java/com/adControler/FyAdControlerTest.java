@@ -171,6 +171,8 @@ public class FyAdControlerTest {
         assertTrue(layout.findViewById(R.id.applivon_layout).findViewById(R.id.ad_title) instanceof MyScrollText);
         assertNotNull(find(layout.findViewById(R.id.ad_container), com.google.android.gms.ads.NativeExpressAdView.class));
         assertEquals("true", ADManager.isNativeReady("admob", "native_menu"));
+        // Hidden, the native banners' refresh timers (which outlive the test) load nothing more
+        ADManager.hiddenAllAds();
 
         final List<String> heard = new ArrayList<>();
         ADManager.setRewardVideoListener(new RewardedVideoListener() {

@@ -27,7 +27,7 @@ public class FacebookNativeMenu extends AdViewBase {
     String status = "false";
     boolean loading = false;
     boolean adShown = false;
-    RelativeLayout layout2;
+    RelativeLayout menuLayout;
 
     public void refreshAd() {
         this.runOnUiThread(new FacebookNativeMenuCheckTask(this));
@@ -60,8 +60,8 @@ public class FacebookNativeMenu extends AdViewBase {
             this.timerCount = 0;
             this.currentAd = nativeAd;
             if (this.adView == null) {
-                this.adView = LayoutInflater.from(this.activity).inflate(R.layout.menu_ad, this.layout2, false);
-                this.layout2.addView(this.adView);
+                this.adView = LayoutInflater.from(this.activity).inflate(R.layout.menu_ad, this.menuLayout, false);
+                this.menuLayout.addView(this.adView);
             }
 
             MyScrollText nativeAdTitle = (MyScrollText) adView.findViewById(R.id.ad_title);

@@ -45,7 +45,7 @@ class FacebookNativeMenuAdListener implements AdListener{
             this.menu.status = "true";
             this.menu.loading = false;
             this.menu.adShown = false;
-            if (this.current || this.menu.layout2.getVisibility() == View.GONE) {
+            if (this.current || this.menu.menuLayout.getVisibility() == View.GONE) {
                 FacebookNativeMenu.bindAd(this.menu, this.ad);
                 this.menu.pendingAd = null;
             }

@@ -12,11 +12,11 @@ class FacebookNativeMenuCheckTask implements Runnable{
     @Override
     public void run() {
         try {
-            if (this.menu.layout2 != null) {
-                if (this.menu.layout2.getVisibility() == View.GONE) {
+            if (this.menu.menuLayout != null) {
+                if (this.menu.menuLayout.getVisibility() == View.GONE) {
                     return;
                 }
-                this.menu.layout2.setVisibility(View.GONE);
+                this.menu.menuLayout.setVisibility(View.GONE);
             }
             if (this.menu.timerCount >= this.menu.maxTimerCount && this.menu.adUnitId != null) {
                 if (this.menu.pendingAd == null) {

@@ -12,8 +12,8 @@ class FacebookNativeMenuContainerTask implements Runnable{
 
     @Override
     public void run() {
-        this.menu.layout2=new RelativeLayout(this.menu.activity);
-        this.menu.layout2.setVisibility(View.GONE);
-        this.menu.layout.addView(this.menu.layout2);
+        this.menu.menuLayout=new RelativeLayout(this.menu.activity);
+        this.menu.menuLayout.setVisibility(View.GONE);
+        this.menu.layout.addView(this.menu.menuLayout);
     }
 }

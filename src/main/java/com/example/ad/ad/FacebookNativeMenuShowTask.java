@@ -23,7 +23,7 @@ class FacebookNativeMenuShowTask implements Runnable{
             if (this.menu.currentAd == null) {
                 this.menu.currentAd = FacebookNativeMenu.loadNativeAd(this.menu, true, false);
             }
-            this.menu.placeBottomView(this.menu.layout2, (int) this.size, this.tag);
+            this.menu.placeBottomView(this.menu.menuLayout, (int) this.size, this.tag);
             this.menu.timerCount++;
             this.menu.startMarquee();
         } catch (Exception ex) {
