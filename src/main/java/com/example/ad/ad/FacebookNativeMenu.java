@@ -102,11 +102,11 @@ public class FacebookNativeMenu extends AdViewBase {
     }
 
     // Accessors for the helper classes that call the private methods above.
-    static NativeAd accessLoadNativeAd(FacebookNativeMenu menu, boolean autoShow, boolean preload) {
+    static NativeAd loadNativeAd(FacebookNativeMenu menu, boolean autoShow, boolean preload) {
         return menu.loadNativeAd(autoShow, preload);
     }
 
-    static void accessBindAd(FacebookNativeMenu menu, NativeAd nativeAd) {
+    static void bindAd(FacebookNativeMenu menu, NativeAd nativeAd) {
         menu.bindAd(nativeAd);
     }
 
