@@ -25,10 +25,10 @@ public class FileHandle {
 		}
 	}
 
-	/** The length in bytes. */
+	/** The length in bytes: what an asset stream has left to read when it opens. */
 	public long length() {
 		try (InputStream input = read()) {
-			return input.readAllBytes().length;
+			return input.available();
 		} catch (IOException e) {
 			throw new CCGbdRuntimeException("Can't read " + path + ": " + e);
 		}
