@@ -125,13 +125,18 @@ public class CCSpriteBatch {
 		float sin = (float) Math.sin(radians);
 		float centerX = x + originX;
 		float centerY = y + originY;
+		// the four corners, rotated about the origin: lower left, upper left, upper right, lower right
+		float x1 = centerX + cos * left - sin * bottom, y1 = centerY + sin * left + cos * bottom;
+		float x2 = centerX + cos * left - sin * top, y2 = centerY + sin * left + cos * top;
+		float x3 = centerX + cos * right - sin * top, y3 = centerY + sin * right + cos * top;
+		float x4 = centerX + cos * right - sin * bottom, y4 = centerY + sin * right + cos * bottom;
 		// the image's top row (v) is drawn at the top of the quad
-		vertex(centerX + cos * left - sin * bottom, centerY + sin * left + cos * bottom, u, v2);
-		vertex(centerX + cos * left - sin * top, centerY + sin * left + cos * top, u, v);
-		vertex(centerX + cos * right - sin * top, centerY + sin * right + cos * top, u2, v);
-		vertex(centerX + cos * left - sin * bottom, centerY + sin * left + cos * bottom, u, v2);
-		vertex(centerX + cos * right - sin * top, centerY + sin * right + cos * top, u2, v);
-		vertex(centerX + cos * right - sin * bottom, centerY + sin * right + cos * bottom, u2, v2);
+		vertex(x1, y1, u, v2);
+		vertex(x2, y2, u, v);
+		vertex(x3, y3, u2, v);
+		vertex(x1, y1, u, v2);
+		vertex(x3, y3, u2, v);
+		vertex(x4, y4, u2, v2);
 	}
 
 	private void vertex(float x, float y, float u, float v) {
