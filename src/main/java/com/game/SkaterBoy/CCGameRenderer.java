@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.adControler.CCUtils;
 import com.adControler.FyAdControler;
+import com.game.SkaterBoy.code.CCMusicPlay;
 import com.game.SkaterBoy.root.CCMain;
 import com.dalretec.gbd.math.MathUtils;
 import com.dalretec.gbd.surfaceview.CCUserRenderer;
@@ -36,6 +37,7 @@ public class CCGameRenderer implements CCUserRenderer {
 
 	@Override
 	public void b() {
+		CCMusicPlay.stopMusic();
 	}
 
 	@Override

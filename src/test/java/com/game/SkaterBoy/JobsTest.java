@@ -2,7 +2,11 @@ package com.game.SkaterBoy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
 
 import com.dalretec.gbd.FrameProbe;
 import com.dalretec.gbd.Gbd;
@@ -17,6 +21,7 @@ import com.game.SkaterBoy.script.CCStageScript;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.DataInputStream;
@@ -334,5 +339,28 @@ public class JobsTest {
 		host.seconds(0.5f);
 		assertEquals("stage 2 open", 2, host.shows(561));
 		assertTrue(CCStageInf.stagePassed[0]);
+	}
+
+	@Test
+	public void leavingTheGamePausesResumesAndReleasesItsMusicAndANewStartPlaysItAgain() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Host host = Host.start();
+		host.seconds(3.5f);
+		MediaPlayer menu = music();
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(menu).getState());
+		host.controller.pause();
+		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(menu).getState());
+		host.controller.resume();
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(menu).getState());
+		host.controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(menu).getState());
+
+		Host.launch().seconds(3.5f);
+		assertNotSame(menu, music());
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music()).getState());
+	}
+
+	static MediaPlayer music() {
+		return ReflectionHelpers.<MediaPlayer[]>getField(Gbd.audio, "players")[0];
 	}
 }

@@ -99,6 +99,7 @@ public class CCAndroidApplication extends Activity implements GLSurfaceView.Rend
 		super.onPause();
 		view.onPause();
 		renderer.c();
+		Gbd.audio.pause();
 	}
 
 	@Override
@@ -106,11 +107,13 @@ public class CCAndroidApplication extends Activity implements GLSurfaceView.Rend
 		super.onResume();
 		view.onResume();
 		renderer.d();
+		Gbd.audio.resume();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		renderer.b();
+		Gbd.audio.release();
 	}
 }

@@ -23,6 +23,8 @@ public class CCAudio {
 	private boolean music = true;
 	private boolean sound = true;
 	private MediaPlayer[] players;
+	/** The music channels that pause() paused */
+	private boolean[] paused;
 	private SoundPool pool;
 	/** SoundPool ids by sound id */
 	private int[] sounds;
@@ -36,6 +38,7 @@ public class CCAudio {
 	/** Sets up the music channels, the sound channels and the room for sound ids. */
 	public void a(int musicChannels, int soundChannels, int soundCount) {
 		players = new MediaPlayer[musicChannels];
+		paused = new boolean[musicChannels];
 		streams = new int[soundChannels];
 		sounds = new int[soundCount];
 		pool = new SoundPool.Builder().setMaxStreams(soundChannels).build();
@@ -130,5 +133,44 @@ public class CCAudio {
 			players[channel].release();
 			players[channel] = null;
 		}
+	}
+
+	/** Pauses the music that plays and the sounds, as the activity pauses. */
+	public void pause() {
+		if (pool == null) {
+			return;
+		}
+		for (int i = 0; i < players.length; i++) {
+			paused[i] = players[i] != null && players[i].isPlaying();
+			if (paused[i]) {
+				players[i].pause();
+			}
+		}
+		pool.autoPause();
+	}
+
+	/** Plays again what pause() paused. */
+	public void resume() {
+		if (pool == null) {
+			return;
+		}
+		for (int i = 0; i < players.length; i++) {
+			if (paused[i] && players[i] != null) {
+				players[i].start();
+			}
+			paused[i] = false;
+		}
+		pool.autoResume();
+	}
+
+	/** Releases the music players and the sounds, as the activity ends. */
+	public void release() {
+		if (pool == null) {
+			return;
+		}
+		for (int i = 0; i < players.length; i++) {
+			stopChannel(i);
+		}
+		pool.release();
 	}
 }

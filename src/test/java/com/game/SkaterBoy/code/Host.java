@@ -50,6 +50,11 @@ public class Host {
 		CCMain.keyListener.updateFrame();
 		CCMain.multiTouch.swapBuffers();
 		CCMain.multiTouch.swapBuffers();
+		return launch();
+	}
+
+	/** Starts the game's activity again in this process: what the last one left in memory stays. */
+	public static Host launch() {
 		Host host = new Host(Robolectric.buildActivity(main.class).setup());
 		host.activity.onSurfaceCreated(null, null);
 		host.activity.onSurfaceChanged(null, WIDTH, HEIGHT);
