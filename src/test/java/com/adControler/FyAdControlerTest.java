@@ -153,6 +153,21 @@ public class FyAdControlerTest {
     }
 
     @Test
+    public void afterAStartWithNoNetworkAnInterstitialShowsOnceTheNetworkIsBack() {
+        setOnline(false);
+        startActivity();
+        FyAdControler.showInterstitialAd();
+        idle();
+        setOnline(true);
+        FyAdControler.showInterstitialAd();
+        idle();
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
+        FyAdControler.showInterstitialAd();
+        idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void nativeAdsAndRewardedVideosReachTheirListeners() {
         ADManager.showNativeADBannar("native-banner", "top", "facebook", 30);
         idle();
