@@ -1,6 +1,7 @@
 package com.adControler;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -18,7 +19,11 @@ public class CCUtils {
         Intent intent = new Intent("android.intent.action.VIEW",
                 Uri.parse("market://details?id=" + activity.getPackageName()));
         intent.addFlags(0x10000000);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no app store on this device
+        }
     }
 
     public static void moreGames() {

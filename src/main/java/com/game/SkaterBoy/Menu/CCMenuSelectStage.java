@@ -376,8 +376,9 @@ public class CCMenuSelectStage {
       if (idx == 0) {
         p1 = p2;
       } else {
+        float previous = cy;
         cy = (p2.posX - p1.posX) / (p2.time - p1.time);
-        if ((cy >= 0 && cy < 0) || (cy < 0 && cy > 0)) {
+        if ((cy >= 0 && previous < 0) || (cy < 0 && previous > 0)) {
           return 0;
         }
       }

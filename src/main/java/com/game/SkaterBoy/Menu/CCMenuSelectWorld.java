@@ -1,6 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -241,7 +242,11 @@ public class CCMenuSelectWorld {
       Intent intent = new Intent("android.intent.action.VIEW",
       uri);
       intent.addFlags(0x10000000);
-      activity.startActivity(intent);
+      try {
+        activity.startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+        // no app store on this device
+      }
     }
   }
 
@@ -432,8 +437,9 @@ public class CCMenuSelectWorld {
       if (idx == 0) {
         p1 = p2;
       } else {
+        float previous = cy;
         cy = (p2.posX - p1.posX) / (p2.time - p1.time);
-        if ((cy >= 0 && cy < 0) || (cy < 0 && cy > 0)) {
+        if ((cy >= 0 && previous < 0) || (cy < 0 && previous > 0)) {
           return 0;
         }
       }

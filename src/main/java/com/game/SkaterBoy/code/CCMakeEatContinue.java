@@ -132,7 +132,7 @@ public class CCMakeEatContinue {
 				infTimer = 0.0f;
 				break;
 			case 2:
-				infTimer += 1.0f;
+				infTimer += dlt;
 				if (infTimer >= 1.0f) {
 					infTimer = 0.0f;
 					infPhase = 3;

@@ -171,7 +171,7 @@ public class CCPlayer {
 		checkPoint.reset();
 		checkPoint.first = pieceIndex;
 		checkPoint.third = posX;
-		checkPoint.third = posY;
+		checkPoint.fourth = posY;
 	}
 	
 	public final void handleTouch( float realDelta ) {

@@ -46,8 +46,8 @@ public final class CCProgressBar {
     // converts stored mark values into pixel offsets on the 160px bar
     void rescale() {
         scale = 160.0F / (float) (max - min);
-        if (markCount >= 20) {
-            markCount = 19;
+        if (markCount > 20) {
+            markCount = 20;
         }
 
         if (markCount < 0) {

@@ -10,7 +10,7 @@ public class C_KeyListener {
 	private int keyCode;
 
 	// false for the keys the game handles itself (BACK), so that main does not pass them on
-	public boolean onKeyDown(int code, KeyEvent event) {
+	public synchronized boolean onKeyDown(int code, KeyEvent event) {
 		newKeyCode = code;
 		newKeyPressed = true;
 		return code != KeyEvent.KEYCODE_BACK;
@@ -21,7 +21,7 @@ public class C_KeyListener {
 	}
 
 	// once a frame: the key pressed since the last latch becomes the current one
-	public void updateFrame() {
+	public synchronized void updateFrame() {
 		keyPressed = newKeyPressed;
 		keyCode = newKeyCode;
 		newKeyPressed = false;

@@ -120,7 +120,7 @@ public class C_MultiTouch {
         
     }
     
-    public void onTouchEvent(MotionEvent event) {
+    public synchronized void onTouchEvent(MotionEvent event) {
     	if (multiTouch)
     		handleMultiTouch(event);
     	else
@@ -192,7 +192,7 @@ public class C_MultiTouch {
         anyMoved = false;
         
         for (int i = 0; i < 4; i++) {
-            newDownIds[i]      = 0;
+            newDownIds[i]      = -1;
             newDownX[i]         = 0;
             newDownY[i]         = 0;
             downIds[i]      = -1;
@@ -206,7 +206,7 @@ public class C_MultiTouch {
             upX[i]             = 0;
             upY[i]             = 0;
 
-            newMoveIds[i] = 0;
+            newMoveIds[i] = -1;
             newMoveCounts[i] = 0;
             moveIds[i] = 0;
             moveCounts[i] = 0;
@@ -219,7 +219,7 @@ public class C_MultiTouch {
         }
     }
 
-    public void swapBuffers() {
+    public synchronized void swapBuffers() {
         downCount = 0;
         for (int touch = 0; touch < 4; touch++) {
             if (newDownIds[touch] != -1) {

@@ -31,7 +31,7 @@ public class DataAccess {
         boolean ret = true;
 		try {
 			FileOutputStream fout =
-		       context.openFileOutput(path,Context.MODE_WORLD_READABLE);
+		       context.openFileOutput(path,Context.MODE_PRIVATE);
 			BufferedOutputStream bos = new BufferedOutputStream(fout);
 			outputStream = new DataOutputStream(bos);
 		} catch (FileNotFoundException e) {

@@ -325,7 +325,8 @@ public class CCSpecialPieceCell
 			this.visible = 0;
 			
 		}
-		this.visible = 1;
+		else
+			this.visible = 1;
 		switch (this.phase) {
 		case 0:
 			this.frame = CCSpecialPieceCell.starFrame;
