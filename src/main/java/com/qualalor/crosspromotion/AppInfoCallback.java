@@ -50,6 +50,7 @@ class AppInfoCallback implements Callback
 				this.promotion.listener.onLoadFailed(-1);
 			}
 
+			response.close();
 			return;
 		}
 
@@ -62,8 +63,10 @@ class AppInfoCallback implements Callback
 			//读取app列表
 			this.promotion.dataSource.applyConfig(json);
 		}
-		catch (final Exception ignored)
+		catch (final Exception e)
 		{
+			this.onFailure(call, new IOException(e));
+			return;
 		}
 
 		final EventParams params = new EventParams(EventConst.EP_STATUS.HTTP_SUCCESS);

@@ -33,6 +33,10 @@ class AppInfoComparator implements Comparator
 						{
 							order = 1;
 						}
+						else if (o1.order == o2.order)
+						{
+							order = 0;
+						}
 					}
 				}
 			}
@@ -54,13 +58,17 @@ class AppInfoComparator implements Comparator
 			else
 			{
 				// order顺序排
-				if (o1.order <= o2.order)
+				if (o1.order < o2.order)
 				{
 					order = -1;
 				}
-				else
+				else if (o1.order > o2.order)
 				{
 					order = 1;
+				}
+				else
+				{
+					order = 0;
 				}
 			}
 		}

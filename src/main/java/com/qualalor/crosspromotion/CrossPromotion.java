@@ -1,6 +1,7 @@
 package com.qualalor.crosspromotion;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -96,7 +97,14 @@ public class CrossPromotion
 			intent = new Intent(this.activity, WebViewActivity.class);
 			intent.putExtra("url", item.downloadUrl);
 		}
-		this.activity.startActivity(intent);
+		try
+		{
+			this.activity.startActivity(intent);
+		}
+		catch (final ActivityNotFoundException e)
+		{
+			// no app store on this device
+		}
 	}
 
 	private void recordClick(final AppInfoData item)

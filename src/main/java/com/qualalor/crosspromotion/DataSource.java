@@ -80,9 +80,9 @@ public class DataSource
 
 		if (null != array)
 		{
-			try
+			for (int i = 0; i < array.length(); i++)
 			{
-				for (int i = 0; i < array.length(); i++)
+				try
 				{
 					final JSONObject value = (JSONObject) array.get(i);
 
@@ -164,10 +164,10 @@ public class DataSource
 						}
 					}
 				}
-			}
-			catch (Exception e)
-			{
-				e.printStackTrace();
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
 			}
 		}
 

@@ -182,6 +182,9 @@ public class CrossPromotionTest
         final Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.com/Web", web.getStringExtra("url"));
+        shadowOf(app).checkActivities(true);
+        items.get(1).findViewById(R.id.app_image_icon).performClick();
+        assertNull("no app store: nothing opens", shadowOf(activity).getNextStartedActivity());
 
         final JSONObject records = new JSONObject(Utils.readDataFromFile(Utils.getRecordFileName()));
         assertEquals(1, records.getJSONObject("com.test.Installed").getInt("clickCount"));

@@ -1,5 +1,6 @@
 package com.qualalor.crosspromotion.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -22,7 +23,14 @@ class MarketLinkWebViewClient extends WebViewClient
         if (url.startsWith("market"))
         {
             Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(it);
+            try
+            {
+                activity.startActivity(it);
+            }
+            catch (final ActivityNotFoundException e)
+            {
+                // no app store on this device: the page stays
+            }
             Ret = true;
         }
 

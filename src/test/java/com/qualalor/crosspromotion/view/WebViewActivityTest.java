@@ -26,6 +26,9 @@ public class WebViewActivityTest
         final WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         final WebView webView = activity.findViewById(R.id.webView);
         assertEquals("https://example.com/app", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue("a market link without an app store", shadowOf(webView).getWebViewClient()
+                .shouldOverrideUrlLoading(webView, "market://details?id=com.test.App"));
 
         activity.findViewById(R.id.btn_refresh).performClick();
         assertEquals(1, shadowOf(webView).getReloadInvocations());
