@@ -217,6 +217,21 @@ public class FyAdControlerTest {
     }
 
     @Test
+    public void aNativeBannerLoadsNoMoreOnceItsActivityIsDestroyed() throws InterruptedException {
+        // Shown with a refresh count of 1, the banner loads again after each second on screen
+        ADManager.showNativeADBannar("native-banner", "top", "admob", 1);
+        idle();
+        assertEquals("true", ADManager.isNativeReady("admob", "native"));
+        FyAdControler.onDestroy();
+        idle();
+        // A load would fail now and say so
+        setOnline(false);
+        Thread.sleep(1500);
+        idle();
+        assertEquals("true", ADManager.isNativeReady("admob", "native"));
+    }
+
+    @Test
     public void rateOpensTheGamesStorePage() {
         CCUtils.rate();
         Intent intent = shadowOf(activity).getNextStartedActivity();

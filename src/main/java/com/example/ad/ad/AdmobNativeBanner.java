@@ -133,6 +133,9 @@ public class AdmobNativeBanner extends AdViewBase {
 	@Override
 	public void onDestroy() {
 		try {
+			if (timer != null) {
+				timer.cancel();
+			}
 			if (adView != null) {
 				adView.destroy();
 			}

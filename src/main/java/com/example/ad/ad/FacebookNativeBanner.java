@@ -250,4 +250,11 @@ public class FacebookNativeBanner extends AdViewBase {
 	public void refresh(){
 		runOnUiThread(new FacebookNativeBannerHideTask(this));
 	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
 }
