@@ -108,8 +108,11 @@ public class ADManager {
         activity = (Activity) activityView;
         bannerLayout = (RelativeLayout) layoutView;
         handler = (Handler) handleInstance;
-        // A new Activity: the channel controls made before hold the old Activity and layout.
+        // A new Activity: the channel controls made before, and the stacks' entries of them, hold the old Activity and layout.
         adChannelControls.clear();
+        bottomBannerStack.clear();
+        nativeBannerStack.clear();
+        nativeMenuStack.clear();
 
         try {
             ApplicationInfo e = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128);

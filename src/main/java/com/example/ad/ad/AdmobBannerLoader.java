@@ -24,8 +24,8 @@ class AdmobBannerLoader implements Runnable {
             if (this.banner.adView == null) {
                 Display display = this.banner.activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = this.banner.activity.getResources().getDisplayMetrics();
-                int widthPixels = (int) (display.getWidth() / outMetrics.scaledDensity);
-                int heightPixels = (int) (display.getHeight() / outMetrics.scaledDensity);
+                int widthPixels = (int) (display.getWidth() / outMetrics.density);
+                int heightPixels = (int) (display.getHeight() / outMetrics.density);
                 this.banner.adView = new AdView(this.banner.activity);
                 if (Math.min(widthPixels, heightPixels) > 468) {
                     this.banner.adView.setAdSize(AdSize.FULL_BANNER);

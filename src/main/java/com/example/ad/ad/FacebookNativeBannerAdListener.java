@@ -79,11 +79,16 @@ class FacebookNativeBannerAdListener implements AdListener {
             nativeAdMedia.setNativeAd(this.banner.nativeAd);
             this.banner.title = this.banner.nativeAd.getAdTitle();
             this.banner.description = this.banner.nativeAd.getAdBody();
+            // the media view is reused: drop the choices view and label of the ad before
+            nativeAdMedia.removeView(nativeAdMedia.findViewWithTag("ad_choices"));
+            nativeAdMedia.removeView(nativeAdMedia.findViewWithTag("ad_label"));
             AdChoicesView adChoicesView = new AdChoicesView(this.banner.activity, this.banner.nativeAd, true);
+            adChoicesView.setTag("ad_choices");
             nativeAdMedia.addView(adChoicesView, 0);
             adChoicesView.bringToFront();
             TextView predefAd = new TextView(this.banner.activity);
             predefAd.setText("AD");
+            predefAd.setTag("ad_label");
             predefAd.setTextSize(10.0f);
             predefAd.setTextColor(Color.rgb(255, 255, 255));
             nativeAdMedia.addView(predefAd);

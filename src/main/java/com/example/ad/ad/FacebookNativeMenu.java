@@ -82,12 +82,17 @@ public class FacebookNativeMenu extends AdViewBase {
             nativeAdTitle.setFocusable(true);
             nativeAdTitle.setFocusableInTouchMode(true);
             this.startMarquee();
+            // the media view is reused: drop the choices view and label of the ad before
+            nativeAdMedia.removeView(nativeAdMedia.findViewWithTag("ad_choices"));
+            nativeAdMedia.removeView(nativeAdMedia.findViewWithTag("ad_label"));
             AdChoicesView adChoicesView = new AdChoicesView(this.activity, this.currentAd, true);
+            adChoicesView.setTag("ad_choices");
             nativeAdMedia.addView(adChoicesView, 0);
             adChoicesView.bringToFront();
             // "AD" label pinned to the bottom-left corner of the media view
             TextView adLabel = new TextView(activity);
             adLabel.setText("AD");
+            adLabel.setTag("ad_label");
             adLabel.setTextSize(10.0F);
             adLabel.setTextColor(Color.rgb(255, 255, 255));
             nativeAdMedia.addView(adLabel);
