@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.graphics.action.OnActionCompleted;
+import com.dalretec.gbd.graphics.particle.CCParticleBase;
+import com.dalretec.gbd.graphics.particle.CCParticleManager;
+import com.dalretec.gbd.utils.CCTimer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
@@ -75,5 +82,23 @@ public class EngineTest {
 		game.onSurfaceChanged(null, 1068, 960);
 		assertEquals(267, Gbd.b.a(534f));
 		assertEquals(160, Gbd.b.b(480f));
+	}
+
+	@Test
+	public void theFirstTickAfterStartCountsNoTime() {
+		// as in a new process, after the device has been up a minute
+		ReflectionHelpers.setStaticField(CCTimer.class, "lastTime", 0L);
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+		TestGame.start();
+		assertEquals(0, CCTimer.getDeltaTime(), 0);
+	}
+
+	@Test
+	public void particleManagersAndNewEffectsRunWithNothingToShow() {
+		new CCParticleBase().update(0.1f);
+		CCParticleManager manager = new CCParticleManager();
+		manager.restart();
+		manager.update(0.1f);
+		manager.render(null, 0);
 	}
 }

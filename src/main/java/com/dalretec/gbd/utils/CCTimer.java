@@ -7,10 +7,10 @@ public class CCTimer {
 	private static long lastTime;
 	private static float deltaTime;
 
-	/** Starts a new frame: the time since the previous tick becomes the frame time. */
+	/** Starts a new frame: the time since the previous tick becomes the frame time; the first tick's is 0. */
 	public static void tick() {
 		long now = SystemClock.uptimeMillis();
-		deltaTime = (now - lastTime) / 1000.0f;
+		deltaTime = lastTime == 0 ? 0 : (now - lastTime) / 1000.0f;
 		lastTime = now;
 	}
 

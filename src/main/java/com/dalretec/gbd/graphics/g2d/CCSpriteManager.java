@@ -7,6 +7,7 @@ import com.dalretec.gbd.graphics.texture.CCTexture;
 import com.dalretec.gbd.graphics.texture.CCTextureCache;
 import com.dalretec.gbd.graphics.texture.TextureCacheData;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -48,14 +49,12 @@ public class CCSpriteManager{
 			this.fileLength = handle.length();
 			this.fileBytes = new byte[(int) this.fileLength];
 			
-			InputStream fis = handle.read();
-
-			try {
-				fis.read(fileBytes);
-				fis.close();
+			try (InputStream fis = handle.read()) {
+				new DataInputStream(fis).readFully(fileBytes);
 			} catch (IOException e) {
 				e.printStackTrace();
 				this.fileLength = 0;
+				this.fileBytes = null;
 			}
 
 		}

@@ -51,7 +51,7 @@ public class CCTextManager
     	return;
     }
     
-    TextureCacheData cacheKey = new TextureCacheData(1, this.texts[index].group);
+    TextureCacheData cacheKey = new TextureCacheData(1, index + count * this.texts[index].group);
     this.textureCache.remove(cacheKey);
     this.texts[index].reset();
     this.sprites[index].setCacheId(-1);

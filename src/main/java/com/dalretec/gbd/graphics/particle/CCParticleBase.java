@@ -413,7 +413,7 @@ public class CCParticleBase extends CCParticleEffect {
 	CCPoint offset = new CCPoint();
 	
 	private int particleLimit;
-	private Array activeParticles;
+	private Array activeParticles = new Array();
 	
 	private CCSpriteData[] spriteData = null;
 	private CCParticleBase$SParticle[] particles = null;

@@ -5,7 +5,7 @@ import com.dalretec.gbd.utils.CCDisposable;
 
 public class CCParticleManager implements CCDisposable {
 	
-	private CCParticleBase[] emitters = null;
+	private CCParticleBase[] emitters = new CCParticleBase[0];
 	private int index = 0;
 
 	// restart

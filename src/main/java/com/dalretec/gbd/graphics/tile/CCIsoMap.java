@@ -42,7 +42,7 @@ public class CCIsoMap implements CCDisposable
 		flat = false;
 		sprites = null;
 		zoom = 1;
-		dirty = false;
+		dirty = true;
 	}
 	private final void drawTiles (CCSpriteBatch batch)
 	{
@@ -300,8 +300,8 @@ public class CCIsoMap implements CCDisposable
 			end[1] += 2;
 
 			if (start[0] < 0) start[0] = 0;
-			if (end[0] > columns - 1) end[0] = columns - 1;
-			if (end[1] > rows - 1) end[1] = rows - 1;
+			if (end[0] > columns) end[0] = columns;
+			if (end[1] > rows) end[1] = rows;
 			if (start[1] < 0) start[1] = 0;
 			for (int j = start[1]; j < end[1]; j++)
 			{

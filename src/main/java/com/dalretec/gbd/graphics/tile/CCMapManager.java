@@ -8,8 +8,8 @@ import com.dalretec.gbd.utils.CCDisposable;
 
 public class CCMapManager implements CCDisposable
 {	
-	private CCRect[] viewRects;
-	private CCIsoMap[] maps;
+	private CCRect[] viewRects = new CCRect[0];
+	private CCIsoMap[] maps = new CCIsoMap[0];
 	private int renderPass;
 
 	public final int getMapOriginY(int mapId)

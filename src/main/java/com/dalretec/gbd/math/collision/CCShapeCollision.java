@@ -21,7 +21,7 @@ public class CCShapeCollision {
     public static final boolean collideLineonPolygon(float x1, float y1, float x2, float y2,
             float poly[], int sides) {
 
-        for (int i = 0; i < sides - 1; i++) {
+        for (int i = 0; i < sides; i++) {
             if (i < sides - 1) {
                 if (isLineSegmentCross(x1, y1, x2, y2, poly[i * 2], poly[i * 2 + 1],
                         poly[(i + 1) * 2], poly[(i + 1) * 2 + 1])) {
@@ -40,6 +40,7 @@ public class CCShapeCollision {
             float poly[], int sides, float x, float y, float angle) {
 
         if (angle != 0) {
+            poly = poly.clone();
             for (int i = 0; i < sides; i++) {
                 rotation(x, y, poly[i * 2], poly[i * 2 + 1], angle);
                 poly[i * 2] = rotatedX;
@@ -54,6 +55,7 @@ public class CCShapeCollision {
             float angle1, float p2[], int sides2, float x2, float y2, float angle2) {
 
         if (angle1 != 0) {
+            p1 = p1.clone();
             for (int i = 0; i < sides1; i++) {
                 rotation(x1, y1, p1[i * 2], p1[i * 2 + 1], angle1);
                 p1[i * 2] = rotatedX;
@@ -62,6 +64,7 @@ public class CCShapeCollision {
         }
 
         if (angle2 != 0) {
+            p2 = p2.clone();
             for (int i = 0; i < sides2; i++) {
                 rotation(x2, y2, p2[i * 2], p2[i * 2 + 1], angle2);
                 p2[i * 2] = rotatedX;
@@ -187,14 +190,15 @@ public class CCShapeCollision {
 
     public static final boolean isLineSegmentCross(float pFirst1x, float pFirst1y, float pFirst2x,
             float pFirst2y, float pSecond1x, float pSecond1y, float pSecond2x, float pSecond2y) {
+        // only the signs of the cross products count
         long l1, l2, s1, s2;
-        l1 = (long) ((pSecond1y - pFirst2y) * pFirst1x + (pFirst1y - pSecond1y) * pFirst2x
+        l1 = (long) Math.signum((pSecond1y - pFirst2y) * pFirst1x + (pFirst1y - pSecond1y) * pFirst2x
                 + (pFirst2y - pFirst1y) * pSecond1x);
-        l2 = (long) ((pSecond2y - pFirst2y) * pFirst1x + (pFirst1y - pSecond2y) * pFirst2x
+        l2 = (long) Math.signum((pSecond2y - pFirst2y) * pFirst1x + (pFirst1y - pSecond2y) * pFirst2x
                 + (pFirst2y - pFirst1y) * pSecond2x);
-        s1 = (long) ((pFirst1y - pSecond2y) * pSecond1x + (pSecond1y - pFirst1y) * pSecond2x
+        s1 = (long) Math.signum((pFirst1y - pSecond2y) * pSecond1x + (pSecond1y - pFirst1y) * pSecond2x
                 + (pSecond2y - pSecond1y) * pFirst1x);
-        s2 = (long) ((pFirst2y - pSecond2y) * pSecond1x + (pSecond1y - pFirst2y) * pSecond2x
+        s2 = (long) Math.signum((pFirst2y - pSecond2y) * pSecond1x + (pSecond1y - pFirst2y) * pSecond2x
                 + (pSecond2y - pSecond1y) * pFirst2x);
         return !((l1 ^ l2) >= 0 && (l1 != 0 || l2 != 0))
                 && ((s1 ^ s2) < 0 || (s1 == 0 && s2 == 0));
@@ -300,13 +304,13 @@ public class CCShapeCollision {
     public static boolean rectangleCircleCollision(float l, float t, float r, float b, float cx,
             float cy, float cr) {
         if (cx > l - cr && cx < r + cr && cy > t - cr && cy < b + cr) {
-            if (cx < l && cy > t && disSquare(l, t, cx, cy) > cr * cr) {
+            if (cx < l && cy < t && disSquare(l, t, cx, cy) > cr * cr) {
                 return false;
-            } else if (cx > r && cy > t && disSquare(r, t, cx, cy) > cr * cr) {
+            } else if (cx > r && cy < t && disSquare(r, t, cx, cy) > cr * cr) {
                 return false;
-            } else if (cx < l && cy < b && disSquare(l, b, cx, cy) > cr * cr) {
+            } else if (cx < l && cy > b && disSquare(l, b, cx, cy) > cr * cr) {
                 return false;
-            } else if (cx > r && cy < b && disSquare(r, b, cx, cy) > cr * cr) {
+            } else if (cx > r && cy > b && disSquare(r, b, cx, cy) > cr * cr) {
                 return false;
             } else {
                 return true;

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.content.res.AssetManager;
 
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.TestGame;
@@ -15,11 +18,44 @@ import com.dalretec.gbd.graphics.texture.TextureCacheData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowArscAssetInputStream;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.io.IOException;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpriteBatchTest {
 	private static final int QUAD = CCSpriteBatch.QUAD_VERTICES * CCSpriteBatch.VERTEX_FLOATS;
+
+	/** Asset streams that hand out at most 4096 bytes a read, as a stream may. */
+	@Implements(AssetManager.AssetInputStream.class)
+	public static class ShortReads extends ShadowArscAssetInputStream {
+		@RealObject
+		private AssetManager.AssetInputStream stream;
+
+		@Implementation
+		public int read(byte[] b) throws IOException {
+			return read(b, 0, b.length);
+		}
+
+		@Implementation
+		public int read(byte[] b, int off, int len) throws IOException {
+			return reflector(Reads.class, stream).read(b, off, Math.min(len, 4096));
+		}
+
+		@ForType(AssetManager.AssetInputStream.class)
+		interface Reads {
+			@Direct
+			int read(byte[] b, int off, int len) throws IOException;
+		}
+	}
 
 	private static void loadSprites() {
 		Gbd.sprites.load("image/sprite.act");
@@ -51,6 +87,16 @@ public class SpriteBatchTest {
 	}
 
 	@Test
+	@Config(shadows = ShortReads.class)
+	public void spriteTableReadInPiecesIsReadWhole() {
+		TestGame.start();
+		loadSprites();
+		// frames past the first piece of the file would be zeros, all written to sprite 0
+		assertEquals(32, Gbd.sprites.getSprite(0).getFrameWidth());
+		assertEquals(16, Gbd.sprites.getSprite(0).getOriginX());
+	}
+
+	@Test
 	public void queuedSpritesReachTheBatchByLayerWithTheirPlaceAndFlips() {
 		TestGame game = TestGame.start();
 		loadSprites();
@@ -75,6 +121,17 @@ public class SpriteBatchTest {
 		assertEquals(116, v[QUAD + 10], 0.001f);
 		assertEquals(286, v[QUAD + 11], 0.001f);
 		assertEquals(0, v[QUAD + 14], 0.0001f);
+	}
+
+	@Test
+	public void aBackgroundSlotFilledAgainCachesItsNewImage() {
+		TestGame.start();
+		CCTextManager slots = new CCTextManager();
+		slots.allocate(2);
+		slots.addText("scr_logo.tex", 1, 0, 0, 0, 0);
+		slots.addText("scr_menu_main.tex", 1, 0, 0, 0, 0);
+		Map<TextureCacheData, CCTexture> cached = ReflectionHelpers.getField(Gbd.textureCache, "textures");
+		assertSame(slots.getTexture(1), cached.get(new TextureCacheData(1, 1)));
 	}
 
 	@Test
