@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -82,7 +83,9 @@ public class CrossPromotionTest
         else
         {
             final JSONObject result = new JSONObject().put("crossPromotion", apps);
-            server.enqueue(new MockResponse().setBody(new JSONObject().put("result", result).toString()));
+            // answered after the screen's first refresh, as over a network
+            server.enqueue(new MockResponse().setBody(new JSONObject().put("result", result).toString())
+                    .setHeadersDelay(300, TimeUnit.MILLISECONDS));
         }
         final Activity activity = Robolectric.buildActivity(CrossPromotionActivity.class,
                 new Intent(app, CrossPromotionActivity.class)).setup().get();
