@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -41,17 +42,17 @@ class GridRefreshRunnable implements Runnable
         {
             if (!Utils.isNetworkAvailable(context))
             {
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
             }
             else
             {
-                activity.loadingView.setVisibility(0);
+                activity.loadingView.setVisibility(View.VISIBLE);
             }
         }
         else
         {
             count = apps.size();
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
         }
 
         int pageNum = (count - 1) / 9 + 1;
