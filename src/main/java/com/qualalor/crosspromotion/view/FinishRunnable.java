@@ -2,16 +2,16 @@ package com.qualalor.crosspromotion.view;
 
 class FinishRunnable implements Runnable
 {
-    final HideAnimationListener holder;
+    final HideAnimationListener listener;
 
-    FinishRunnable(final HideAnimationListener props)
+    FinishRunnable(final HideAnimationListener listener)
     {
-        this.holder = props;
+        this.listener = listener;
     }
 
     @Override
     public void run()
     {
-        this.holder.activity.finish();
+        this.listener.activity.finish();
     }
 }
