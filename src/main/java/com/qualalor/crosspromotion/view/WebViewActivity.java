@@ -20,8 +20,8 @@ public class WebViewActivity extends Activity
         setContentView(R.layout.cross_promotion_webview);
 
         WebView webview = (WebView) findViewById(R.id.webView);
-        ProgressBar progressBarD = (ProgressBar) findViewById(R.id.progressBar);
-        webview.setWebChromeClient(new ProgressChromeClient(this, progressBarD));
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webview.setWebChromeClient(new ProgressChromeClient(this, progressBar));
 
         // 设置缓存路径
         webview.getSettings().setAppCachePath(getCacheDir().getAbsolutePath());
