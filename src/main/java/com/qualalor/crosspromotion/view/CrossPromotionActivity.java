@@ -47,8 +47,8 @@ public class CrossPromotionActivity extends Activity implements CrossPromotionLi
 
         this.contentView = findViewById(R.id.content_view);
         this.loadingView = findViewById(R.id.loadingView);
-        this.pointLayout = (LinearLayout) findViewById(R.id.pointLayout);
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.pointLayout = findViewById(R.id.pointLayout);
+        this.viewPager = findViewById(R.id.viewPager);
         this.viewPager.setAdapter(new GridPagerAdapter(this));
         this.viewPager.setOnPageChangeListener(new PageIndicatorListener(this));
 

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.qualalor.crosspromotion.AppInfoData;
 import com.qualalor.crosspromotion.R;
@@ -55,12 +53,12 @@ class GridItemAdapter extends BaseAdapter
         {
             holder = new ItemViewHolder(this);
             view = inflater.inflate(R.layout.cross_promotion_view_item, null);
-            holder.icon = (ImageView) view.findViewById(R.id.app_image_icon);
-            holder.name = (TextView) view.findViewById(R.id.app_text_name);
+            holder.icon = view.findViewById(R.id.app_image_icon);
+            holder.name = view.findViewById(R.id.app_text_name);
             holder.download = view.findViewById(R.id.image_download);
             holder.themeTag = view.findViewById(R.id.tag_theme);
             holder.hot = view.findViewById(R.id.image_hot);
-            holder.newTag = (ImageView) view.findViewById(R.id.image_new);
+            holder.newTag = view.findViewById(R.id.image_new);
             view.setTag(holder);
         }
         else

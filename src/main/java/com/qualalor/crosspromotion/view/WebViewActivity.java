@@ -19,8 +19,8 @@ public class WebViewActivity extends Activity
         super.onCreate (bundle);
         setContentView(R.layout.cross_promotion_webview);
 
-        WebView webview = (WebView) findViewById(R.id.webView);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        WebView webview = findViewById(R.id.webView);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
         webview.setWebChromeClient(new ProgressChromeClient(this, progressBar));
 
         // 设置缓存路径
