@@ -15,12 +15,12 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(final int position)
+    public void onPageScrollStateChanged(final int state)
     {
     }
 
     @Override
-    public void onPageScrolled(final int position, final float spot, final int positionIndex)
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels)
     {
     }
 
