@@ -18,22 +18,22 @@ class MarketLinkWebViewClient extends WebViewClient
     @Override
     public boolean shouldOverrideUrlLoading(final WebView webView, final String url)
     {
-        boolean Ret = false;
+        boolean handled = false;
 
         if (url.startsWith("market"))
         {
-            Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             try
             {
-                activity.startActivity(it);
+                activity.startActivity(intent);
             }
             catch (final ActivityNotFoundException e)
             {
                 // no app store on this device: the page stays
             }
-            Ret = true;
+            handled = true;
         }
 
-        return Ret;
+        return handled;
     }
 }
