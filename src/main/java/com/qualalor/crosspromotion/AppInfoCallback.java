@@ -16,9 +16,9 @@ class AppInfoCallback implements Callback
 {
 	final CrossPromotion promotion;
 
-	AppInfoCallback(final CrossPromotion object)
+	AppInfoCallback(final CrossPromotion promotion)
 	{
-		this.promotion = object;
+		this.promotion = promotion;
 	}
 
 	@Override

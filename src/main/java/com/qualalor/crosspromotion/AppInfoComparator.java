@@ -6,9 +6,9 @@ class AppInfoComparator implements Comparator
 {
 	final DataSource source;
 
-	AppInfoComparator(final DataSource object)
+	AppInfoComparator(final DataSource source)
 	{
-		this.source = object;
+		this.source = source;
 	}
 
 	public int compareApps(final AppInfoData o1, final AppInfoData o2)

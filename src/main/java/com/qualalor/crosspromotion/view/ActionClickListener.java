@@ -9,9 +9,9 @@ class ActionClickListener implements View.OnClickListener
 {
     final CrossPromotionActivity activity;
 
-    ActionClickListener(final CrossPromotionActivity object)
+    ActionClickListener(final CrossPromotionActivity activity)
     {
-        this.activity = object;
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class ActivityCloseListener implements View.OnClickListener
 {
     final CrossPromotionActivity activity;
 
-    ActivityCloseListener(final CrossPromotionActivity object)
+    ActivityCloseListener(final CrossPromotionActivity activity)
     {
-        this.activity = object;
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class AnimationEndListener implements Animation.AnimationListener
 {
     final CrossPromotionActivity activity;
 
-    AnimationEndListener(final CrossPromotionActivity object)
+    AnimationEndListener(final CrossPromotionActivity activity)
     {
-        this.activity = object;
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class DismissClickListener implements View.OnClickListener
 {
     final CrossPromotionActivity activity;
 
-    DismissClickListener(final CrossPromotionActivity object)
+    DismissClickListener(final CrossPromotionActivity activity)
     {
-        this.activity = object;
+        this.activity = activity;
     }
 
     @Override

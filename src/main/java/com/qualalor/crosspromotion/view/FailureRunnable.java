@@ -7,9 +7,9 @@ class FailureRunnable implements Runnable
 {
     final CrossPromotionActivity activity;
 
-    FailureRunnable(final CrossPromotionActivity object)
+    FailureRunnable(final CrossPromotionActivity activity)
     {
-        this.activity = object;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class GridPagerAdapter extends PagerAdapter
 {
     final CrossPromotionActivity activity;
 
-    GridPagerAdapter(final CrossPromotionActivity object)
+    GridPagerAdapter(final CrossPromotionActivity activity)
     {
-        this.activity = object;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener
 {
     final CrossPromotionActivity activity;
 
-    PageIndicatorListener(final CrossPromotionActivity object)
+    PageIndicatorListener(final CrossPromotionActivity activity)
     {
-        this.activity = object;
+        this.activity = activity;
     }
 
     @Override
