@@ -33,8 +33,8 @@ class GridPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public boolean isViewFromObject(final View object, final Object obj)
+    public boolean isViewFromObject(final View view, final Object object)
     {
-        return object == obj;
+        return view == object;
     }
 }
