@@ -8,9 +8,9 @@ class GridPagerAdapter extends PagerAdapter
 {
     final CrossPromotionActivity activity;
 
-    GridPagerAdapter(final CrossPromotionActivity object)
+    GridPagerAdapter(final CrossPromotionActivity activity)
     {
-        this.activity = object;
+        this.activity = activity;
     }
 
     @Override
@@ -33,8 +33,8 @@ class GridPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public boolean isViewFromObject(final View object, final Object obj)
+    public boolean isViewFromObject(final View view, final Object object)
     {
-        return object == obj;
+        return view == object;
     }
 }

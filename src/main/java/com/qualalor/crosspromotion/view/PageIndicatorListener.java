@@ -9,18 +9,18 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener
 {
     final CrossPromotionActivity activity;
 
-    PageIndicatorListener(final CrossPromotionActivity object)
+    PageIndicatorListener(final CrossPromotionActivity activity)
     {
-        this.activity = object;
+        this.activity = activity;
     }
 
     @Override
-    public void onPageScrollStateChanged(final int position)
+    public void onPageScrollStateChanged(final int state)
     {
     }
 
     @Override
-    public void onPageScrolled(final int position, final float spot, final int positionIndex)
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels)
     {
     }
 

@@ -19,9 +19,9 @@ public class WebViewActivity extends Activity
         super.onCreate (bundle);
         setContentView(R.layout.cross_promotion_webview);
 
-        WebView webview = (WebView) findViewById(R.id.webView);
-        ProgressBar progressBarD = (ProgressBar) findViewById(R.id.progressBar);
-        webview.setWebChromeClient(new ProgressChromeClient(this, progressBarD));
+        WebView webview = findViewById(R.id.webView);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
+        webview.setWebChromeClient(new ProgressChromeClient(this, progressBar));
 
         // 设置缓存路径
         webview.getSettings().setAppCachePath(getCacheDir().getAbsolutePath());
