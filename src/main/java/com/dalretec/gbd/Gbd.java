@@ -18,9 +18,9 @@ public class Gbd {
 	public static CCAudio audio;
 	public static CCCanvas graphics;
 	/** touch positions onto the screen */
-	public static CCTouchScaler b;
+	public static CCTouchScaler touchScaler;
 	/** bitmap fonts */
-	public static CCFontManager h;
+	public static CCFontManager fonts;
 	/** the sprite frames and the sprite queue */
 	public static CCSpriteManager sprites;
 	public static CCTextureCache textureCache;

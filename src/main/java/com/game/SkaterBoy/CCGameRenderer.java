@@ -23,7 +23,7 @@ public class CCGameRenderer implements CCUserRenderer {
 		MathUtils.c.setSeed( System.nanoTime());
 	}
 	@Override
-	public void a() {
+	public void drawFrame() {
 		try {
 			root.updateFrame();
 		} catch (Exception e) {
@@ -31,27 +31,27 @@ public class CCGameRenderer implements CCUserRenderer {
 		}
 	}
 	@Override
-	public void a(GL10 gl, int width, int height) {
+	public void surfaceChanged(GL10 gl, int width, int height) {
 
 	}
 
 	@Override
-	public void b() {
+	public void dispose() {
 		CCMusicPlay.stopMusic();
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 		root.onExit();
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 		root.startBannerTimer();
 	}
 
 	@Override
-	public void e() {
+	public void surfaceCreated() {
 
 		root.start();
 		// 设置是否调试

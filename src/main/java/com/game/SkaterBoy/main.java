@@ -14,12 +14,12 @@ public class main extends CCAndroidApplication {
   public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       renderer = new CCGameRenderer();
-      a(this, renderer, 534, 320, 1, 1024, 2048);
+      init(this, renderer, 534, 320, 1, 1024, 2048);
 
-      Gbd.audio.a(1, 8, 45);
-      Gbd.h.a(2000, 4, 50);
+      Gbd.audio.allocate(1, 8, 45);
+      Gbd.fonts.allocate(2000, 4, 50);
 
-      FyAdControler.init(this, ((CCAndroidApplication) Gbd.app).g());
+      FyAdControler.init(this, Gbd.app.getLayout());
 
   }
 

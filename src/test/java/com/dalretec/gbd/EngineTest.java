@@ -38,15 +38,15 @@ public class EngineTest {
 	@Test
 	public void fadesCallBackWhenTheirTimeHasPassed() {
 		TestGame game = TestGame.start();
-		Gbd.graphics.a(listener);
-		Gbd.graphics.a(CCActionType.FadeInFromBlack, 0, 0.5f);
+		Gbd.graphics.setOnActionCompleted(listener);
+		Gbd.graphics.startFade(CCActionType.FadeInFromBlack, 0, 0.5f);
 		for (int i = 0; i < 4; i++) {
 			game.frame(100);
 		}
 		assertEquals("", calls.toString());
 		game.frame(100);
 		assertEquals("in ", calls.toString());
-		Gbd.graphics.a(CCActionType.FadeOutToBlack, 0, 0.3f);
+		Gbd.graphics.startFade(CCActionType.FadeOutToBlack, 0, 0.3f);
 		game.frame(200);
 		game.frame(200);
 		game.frame(200);
@@ -60,7 +60,7 @@ public class EngineTest {
 			Gbd.graphics.drawImage(3, 10, 10, 5);
 			Gbd.graphics.drawImageScaled(733, 20, 20, 0, 1, 1, 1, 1, 1, 1, 0, false, false);
 		};
-		Gbd.graphics.a("scr_menu_main.tex", 0, 0);
+		Gbd.graphics.setBackground("scr_menu_main.tex", 0, 0);
 		game.frame(33);
 		game.frame(33);
 		assertArrayEquals(new int[] { 3, 733 }, FrameProbe.spriteIds());
@@ -73,15 +73,15 @@ public class EngineTest {
 		TestGame game = controller.get();
 		game.onSurfaceCreated(null, null);
 		controller.pause().resume().pause().stop().destroy();
-		assertEquals("decdcb", game.calls.toString());
+		assertEquals("resume surfaceCreated pause resume pause dispose ", game.calls.toString());
 	}
 
 	@Test
 	public void touchesAreScaledFromTheSurfaceToTheScreen() {
 		TestGame game = TestGame.start();
 		game.onSurfaceChanged(null, 1068, 960);
-		assertEquals(267, Gbd.b.a(534f));
-		assertEquals(160, Gbd.b.b(480f));
+		assertEquals(267, Gbd.touchScaler.toScreenX(534f));
+		assertEquals(160, Gbd.touchScaler.toScreenY(480f));
 	}
 
 	@Test

@@ -15,7 +15,7 @@ import javax.microedition.khronos.opengles.GL10;
 /** An activity on the engine whose renderer runs the test's frame code, with the GL side played as the host would. */
 public class TestGame extends CCAndroidApplication implements CCUserRenderer {
 	public Runnable frame = () -> { };
-	/** The lifecycle calls the renderer had, by their letters. */
+	/** The lifecycle calls the renderer had, by their names. */
 	public final StringBuilder calls = new StringBuilder();
 
 	public static TestGame start() {
@@ -34,35 +34,35 @@ public class TestGame extends CCAndroidApplication implements CCUserRenderer {
 	@Override
 	protected void onCreate(Bundle state) {
 		super.onCreate(state);
-		a(this, this, 534, 320, 1, 1024, 2048);
+		init(this, this, 534, 320, 1, 1024, 2048);
 	}
 
 	@Override
-	public void a() {
+	public void drawFrame() {
 		frame.run();
 	}
 
 	@Override
-	public void a(GL10 gl, int width, int height) {
+	public void surfaceChanged(GL10 gl, int width, int height) {
 	}
 
 	@Override
-	public void b() {
-		calls.append('b');
+	public void dispose() {
+		calls.append("dispose ");
 	}
 
 	@Override
-	public void c() {
-		calls.append('c');
+	public void pause() {
+		calls.append("pause ");
 	}
 
 	@Override
-	public void d() {
-		calls.append('d');
+	public void resume() {
+		calls.append("resume ");
 	}
 
 	@Override
-	public void e() {
-		calls.append('e');
+	public void surfaceCreated() {
+		calls.append("surfaceCreated ");
 	}
 }

@@ -59,8 +59,8 @@ public class JobsTest {
 		host.seconds(3.5f);
 		host.tap(400, 300);
 		host.tap(456, 300);
-		assertFalse(Gbd.audio.a());
-		assertFalse(Gbd.audio.b());
+		assertFalse(Gbd.audio.isMusicEnabled());
+		assertFalse(Gbd.audio.isSoundEnabled());
 		assertEquals(1, host.shows(526));
 		assertEquals(1, host.shows(527));
 		host.tap(510, 300);
@@ -331,7 +331,7 @@ public class JobsTest {
 		host.seconds(1);
 		host = host.restart();
 		host.seconds(3.5f);
-		assertFalse("music stays off", Gbd.audio.a());
+		assertFalse("music stays off", Gbd.audio.isMusicEnabled());
 		assertEquals(1, host.shows(526));
 		host.tap(450, 129);
 		host.seconds(1);

@@ -36,14 +36,14 @@ public class CCAndroidApplication extends Activity implements GLSurfaceView.Rend
 	 * Sets up the engine for a width x height screen, with the given background slots, sprite slots
 	 * and sprite batch size, and shows a GL surface in a layout.
 	 */
-	public void a(Activity activity, CCUserRenderer renderer, int width, int height, int slots, int spriteCount,
+	public void init(Activity activity, CCUserRenderer renderer, int width, int height, int slots, int spriteCount,
 			int batchSize) {
 		this.renderer = renderer;
 		Gbd.app = this;
 		Gbd.files = new CCFiles(activity.getAssets());
 		Gbd.audio = new CCAudio(activity.getAssets());
-		Gbd.b = new CCTouchScaler(width, height);
-		Gbd.h = new CCFontManager();
+		Gbd.touchScaler = new CCTouchScaler(width, height);
+		Gbd.fonts = new CCFontManager();
 		Gbd.gl = Gbd.gl11 = new GL11();
 		Gbd.textureCache = new CCTextureCache();
 		Gbd.cameras = new CCCameraManager(1);
@@ -59,7 +59,7 @@ public class CCAndroidApplication extends Activity implements GLSurfaceView.Rend
 	}
 
 	/** The layout that holds the GL surface. */
-	public RelativeLayout g() {
+	public RelativeLayout getLayout() {
 		return layout;
 	}
 
@@ -76,21 +76,21 @@ public class CCAndroidApplication extends Activity implements GLSurfaceView.Rend
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		renderer.e();
+		renderer.surfaceCreated();
 	}
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
 		Gbd.gl11.glViewport(0, 0, width, height);
-		Gbd.b.resize(width, height);
-		renderer.a(gl, width, height);
+		Gbd.touchScaler.resize(width, height);
+		renderer.surfaceChanged(gl, width, height);
 	}
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
 		CCTimer.tick();
 		Gbd.sprites.reset();
-		renderer.a();
+		renderer.drawFrame();
 		Gbd.graphics.draw();
 	}
 
@@ -98,7 +98,7 @@ public class CCAndroidApplication extends Activity implements GLSurfaceView.Rend
 	protected void onPause() {
 		super.onPause();
 		view.onPause();
-		renderer.c();
+		renderer.pause();
 		Gbd.audio.pause();
 	}
 
@@ -106,14 +106,14 @@ public class CCAndroidApplication extends Activity implements GLSurfaceView.Rend
 	protected void onResume() {
 		super.onResume();
 		view.onResume();
-		renderer.d();
+		renderer.resume();
 		Gbd.audio.resume();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		renderer.b();
+		renderer.dispose();
 		Gbd.audio.release();
 	}
 }

@@ -14,8 +14,8 @@ import java.io.InputStreamReader;
 
 /**
  * Music streamed from asset files with MediaPlayer on music channels, and sound effects from a
- * sound table played with SoundPool on sound channels, one stream a channel. a() and b() are the
- * music and sound switches.
+ * sound table played with SoundPool on sound channels, one stream a channel. isMusicEnabled() and
+ * isSoundEnabled() are the music and sound switches.
  */
 public class CCAudio {
 	private static final String TAG = "CCAudio";
@@ -36,7 +36,7 @@ public class CCAudio {
 	}
 
 	/** Sets up the music channels, the sound channels and the room for sound ids. */
-	public void a(int musicChannels, int soundChannels, int soundCount) {
+	public void allocate(int musicChannels, int soundChannels, int soundCount) {
 		players = new MediaPlayer[musicChannels];
 		paused = new boolean[musicChannels];
 		streams = new int[soundChannels];
@@ -44,19 +44,19 @@ public class CCAudio {
 		pool = new SoundPool.Builder().setMaxStreams(soundChannels).build();
 	}
 
-	public boolean a() {
+	public boolean isMusicEnabled() {
 		return music;
 	}
 
-	public void a(boolean enabled) {
+	public void setMusicEnabled(boolean enabled) {
 		music = enabled;
 	}
 
-	public boolean b() {
+	public boolean isSoundEnabled() {
 		return sound;
 	}
 
-	public void b(boolean enabled) {
+	public void setSoundEnabled(boolean enabled) {
 		sound = enabled;
 	}
 
@@ -64,7 +64,7 @@ public class CCAudio {
 	 * Loads the sound table while sound is on: each line of the file is a sound id and the asset
 	 * path of its file.
 	 */
-	public void a(String path, int priority) {
+	public void loadSounds(String path, int priority) {
 		if (!sound) {
 			return;
 		}
@@ -83,12 +83,12 @@ public class CCAudio {
 	}
 
 	/** Plays a sound once on a channel. */
-	public void a(int channel, int id) {
-		a(channel, id, false, 1, 1);
+	public void playSound(int channel, int id) {
+		playSound(channel, id, false, 1, 1);
 	}
 
 	/** Plays a sound on a channel, in place of what it played, at the given volume and rate. */
-	public void a(int channel, int id, boolean loop, float volume, float rate) {
+	public void playSound(int channel, int id, boolean loop, float volume, float rate) {
 		if (sound) {
 			pool.stop(streams[channel]);
 			streams[channel] = pool.play(sounds[id], volume, volume, 1, loop ? -1 : 0, rate);
@@ -96,12 +96,12 @@ public class CCAudio {
 	}
 
 	/** Sets the playback rate of a channel's sound. */
-	public void a(int channel, float rate) {
+	public void setSoundRate(int channel, float rate) {
 		pool.setRate(streams[channel], rate);
 	}
 
 	/** Stops the sound of a channel. */
-	public void b(int channel) {
+	public void stopSound(int channel) {
 		pool.stop(streams[channel]);
 		streams[channel] = 0;
 	}

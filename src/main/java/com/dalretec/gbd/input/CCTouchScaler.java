@@ -17,11 +17,11 @@ public class CCTouchScaler {
 		this.surfaceHeight = surfaceHeight;
 	}
 
-	public int a(float x) {
+	public int toScreenX(float x) {
 		return (int) (x * width / surfaceWidth);
 	}
 
-	public int b(float y) {
+	public int toScreenY(float y) {
 		return (int) (y * height / surfaceHeight);
 	}
 }

@@ -5,20 +5,20 @@ import javax.microedition.khronos.opengles.GL10;
 /** The game's side of the GL surface, called by CCAndroidApplication. */
 public interface CCUserRenderer {
 	/** One frame: update the game and queue what it draws. */
-	void a();
+	void drawFrame();
 
 	/** The surface has the given size in device pixels. */
-	void a(GL10 gl, int width, int height);
+	void surfaceChanged(GL10 gl, int width, int height);
 
 	/** The activity is destroyed. */
-	void b();
+	void dispose();
 
 	/** The activity pauses. */
-	void c();
+	void pause();
 
 	/** The activity resumes. */
-	void d();
+	void resume();
 
 	/** The GL surface is created: load and start. */
-	void e();
+	void surfaceCreated();
 }

@@ -167,7 +167,7 @@ public class CCGameInf {
 	public final void onBackTap(int id, int x, int y) {
 		if (actionButton.contains(x, y, 0, 0)) {
 			leaveStage();
-			Gbd.audio.a(2, 1);
+			Gbd.audio.playSound(2, 1);
 		}
 	}
 

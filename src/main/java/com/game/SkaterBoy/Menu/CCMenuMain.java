@@ -98,7 +98,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 				}
 			}
 			if (pushedButton >= 0)
-				Gbd.audio.a(0, 1);
+				Gbd.audio.playSound(0, 1);
 			switch (pushedButton) {
 			case 0:
 				fadeOut();
@@ -107,8 +107,8 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 				CCGameRenderer.moreGames();
 				return;
 			case 2:// soundFx
-				Gbd.audio.a(!Gbd.audio.a());
-				if (Gbd.audio.a()) {
+				Gbd.audio.setMusicEnabled(!Gbd.audio.isMusicEnabled());
+				if (Gbd.audio.isMusicEnabled()) {
 					buttons[2].frameIndex = 0;
 					musicPending = true;
 				} else {
@@ -117,8 +117,8 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 				}
 				break;
 			case 3:// music
-				Gbd.audio.b(!Gbd.audio.b());
-				if (Gbd.audio.b())
+				Gbd.audio.setSoundEnabled(!Gbd.audio.isSoundEnabled());
+				if (Gbd.audio.isSoundEnabled())
 					buttons[3].frameIndex = 0;
 				else
 					buttons[3].frameIndex = 2;
@@ -149,14 +149,14 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 		musicPending = false;
         CCMain.multiTouch.disableMultiTouch();
 		closing = true;
-		Gbd.graphics.a(this);
-		Gbd.graphics.a("scr_menu_main.tex", 0, 0);
-		Gbd.graphics.a( CCActionType.FadeInFromBlack, 0, 0.3f);
-		if (Gbd.audio.a())
+		Gbd.graphics.setOnActionCompleted(this);
+		Gbd.graphics.setBackground("scr_menu_main.tex", 0, 0);
+		Gbd.graphics.startFade( CCActionType.FadeInFromBlack, 0, 0.3f);
+		if (Gbd.audio.isMusicEnabled())
 			buttons[2].frameIndex = 0;
 		else
 			buttons[2].frameIndex = 2;
-		if (Gbd.audio.b())
+		if (Gbd.audio.isSoundEnabled())
 			buttons[3].frameIndex = 0;
 		else
 			buttons[3].frameIndex = 2;
@@ -197,8 +197,8 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 
 	void fadeOut() {
 		closing = true;
-		Gbd.graphics.a(this);
-		Gbd.graphics.a( CCActionType.FadeOutToBlack, 0, 0.3f);
+		Gbd.graphics.setOnActionCompleted(this);
+		Gbd.graphics.startFade( CCActionType.FadeOutToBlack, 0, 0.3f);
 	}
 
 	void startGame() {

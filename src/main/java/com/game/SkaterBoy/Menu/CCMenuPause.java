@@ -88,7 +88,7 @@ public class CCMenuPause implements OnActionCompleted {
 					pushedButton = 0;
 			}
 			if (pushedButton >= 0)
-				Gbd.audio.a(2, 1);
+				Gbd.audio.playSound(2, 1);
 			switch (pushedButton) {
 			case 0:
 				visible = false;
@@ -104,8 +104,8 @@ public class CCMenuPause implements OnActionCompleted {
 				fadeOut();
 				break;
 			case 3:// soundFx
-				Gbd.audio.a(!Gbd.audio.a());
-				if (Gbd.audio.a()) {
+				Gbd.audio.setMusicEnabled(!Gbd.audio.isMusicEnabled());
+				if (Gbd.audio.isMusicEnabled()) {
 					buttons[3].frameIndex = 0;
 					musicNeedsRestart = true;
 				} else {
@@ -114,8 +114,8 @@ public class CCMenuPause implements OnActionCompleted {
 				}
 				break;
 			case 4:// music
-				Gbd.audio.b(!Gbd.audio.b());
-				if (Gbd.audio.b())
+				Gbd.audio.setSoundEnabled(!Gbd.audio.isSoundEnabled());
+				if (Gbd.audio.isSoundEnabled())
 					buttons[4].frameIndex = 0;
 				else
 					buttons[4].frameIndex = 2;
@@ -169,8 +169,8 @@ public class CCMenuPause implements OnActionCompleted {
 	}
 
 	void fadeOut() {
-		Gbd.graphics.a(this);
-		Gbd.graphics.a( CCActionType.FadeOutToBlack, 0, 0.3f);
+		Gbd.graphics.setOnActionCompleted(this);
+		Gbd.graphics.startFade( CCActionType.FadeOutToBlack, 0, 0.3f);
 	}
 
 	public void show(int index) {
@@ -178,11 +178,11 @@ public class CCMenuPause implements OnActionCompleted {
 		nextAction = -1;
 		musicNeedsRestart = false;
 		setStageIndex(index);
-		if (Gbd.audio.a())
+		if (Gbd.audio.isMusicEnabled())
 			buttons[3].frameIndex = 0;
 		else
 			buttons[3].frameIndex = 2;
-		if (Gbd.audio.b())
+		if (Gbd.audio.isSoundEnabled())
 			buttons[4].frameIndex = 0;
 		else
 			buttons[4].frameIndex = 2;

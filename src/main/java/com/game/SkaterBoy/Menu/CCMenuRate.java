@@ -111,7 +111,7 @@ public class CCMenuRate
 
             if (result >= 0)
             {
-                Gbd.audio.a(2, 1);
+                Gbd.audio.playSound(2, 1);
                 this.active = false;
                 switch (result)
                 {

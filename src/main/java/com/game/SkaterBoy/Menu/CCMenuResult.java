@@ -195,7 +195,7 @@ public class CCMenuResult implements OnActionCompleted
 
                 if (result >= 0)
                 {
-                    Gbd.audio.a(2, 1);
+                    Gbd.audio.playSound(2, 1);
                 }
 
                 switch (result)
@@ -482,7 +482,7 @@ public class CCMenuResult implements OnActionCompleted
                 if (this.soundTimer <= 0.0F)
                 {
                     this.soundTimer = 0.0F;
-                    Gbd.audio.a(0, 19);
+                    Gbd.audio.playSound(0, 19);
                 }
 
                 this.soundTimer += deltaTime;
@@ -499,7 +499,7 @@ public class CCMenuResult implements OnActionCompleted
                 if (this.delayTimer > 0.5F)
                 {
                     this.phase = 0;
-                    Gbd.audio.b(0);
+                    Gbd.audio.stopSound(0);
                     this.resetAnim();
                 }
             }
@@ -570,7 +570,7 @@ public class CCMenuResult implements OnActionCompleted
                 if (this.soundTimer <= 0.0F)
                 {
                     this.soundTimer = 100.0F;
-                    Gbd.audio.a(0, 18);
+                    Gbd.audio.playSound(0, 18);
                 }
 
                 this.badgeScale -= this.badgeScaleSpeed * deltaTime;
@@ -741,7 +741,7 @@ public class CCMenuResult implements OnActionCompleted
                 this.stage.gameInfo.resetRound();
                 this.stage.player.resetLives();
                 this.stage.player.restoreCheckPoint();
-                Gbd.graphics.a(CCActionType.FadeInFromBlack, 0, 0.3F);
+                Gbd.graphics.startFade(CCActionType.FadeInFromBlack, 0, 0.3F);
                 break;
             }
         }
@@ -749,7 +749,7 @@ public class CCMenuResult implements OnActionCompleted
 
     void fadeOut()
     {
-        Gbd.graphics.a(this);
-        Gbd.graphics.a(CCActionType.FadeOutToBlack, 0, 0.3F);
+        Gbd.graphics.setOnActionCompleted(this);
+        Gbd.graphics.startFade(CCActionType.FadeOutToBlack, 0, 0.3F);
     }
 }

@@ -111,9 +111,9 @@ public class CCMenuSelect implements CCObject, OnActionCompleted
         CCMain.multiTouch.disableMultiTouch();
         CCMain.keyListener.updateFrame();
         this.busy = true;
-        Gbd.graphics.a(this);
-        Gbd.graphics.a("scr_menu_select.tex", 0, 0);
-        Gbd.graphics.a(CCActionType.FadeInFromBlack, 0, 0.3F);
+        Gbd.graphics.setOnActionCompleted(this);
+        Gbd.graphics.setBackground("scr_menu_select.tex", 0, 0);
+        Gbd.graphics.startFade(CCActionType.FadeInFromBlack, 0, 0.3F);
 
         this.mode = menu;
         switch (this.mode)
@@ -142,8 +142,8 @@ public class CCMenuSelect implements CCObject, OnActionCompleted
     void fadeOut()
     {
         this.busy = true;
-        Gbd.graphics.a(this);
-        Gbd.graphics.a(CCActionType.FadeOutToBlack, 0, 0.3F);
+        Gbd.graphics.setOnActionCompleted(this);
+        Gbd.graphics.startFade(CCActionType.FadeOutToBlack, 0, 0.3F);
     }
 
     @Override

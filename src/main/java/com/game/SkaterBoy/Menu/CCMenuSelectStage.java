@@ -186,7 +186,7 @@ public class CCMenuSelectStage {
       result = 1;
     }
     if (result != 0) {
-          Gbd.audio.a(0, 1);
+          Gbd.audio.playSound(0, 1);
           exiting = true;
           this.result = result;
     }

@@ -228,7 +228,7 @@ public class CCMenuSelectWorld {
       }
     }
     if (result != 0) {
-          Gbd.audio.a(0, 1);
+          Gbd.audio.playSound(0, 1);
           exiting = true;
           this.result = result;
     } else if (openStore) {

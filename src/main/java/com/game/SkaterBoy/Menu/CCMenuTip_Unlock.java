@@ -106,7 +106,7 @@ public class CCMenuTip_Unlock {
             }
             // key code 4 is the back key
             if ((CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4 ? 1 : closeAction) >= 0) {
-                Gbd.audio.a(2, 1);
+                Gbd.audio.playSound(2, 1);
                 this.active = false;
             }
         }
@@ -157,7 +157,7 @@ public class CCMenuTip_Unlock {
                     if (this.stepTimer > 0.5f) {
                         this.stepTimer = 0.0f;
                         this.step++;
-                        Gbd.audio.a(0, 20);
+                        Gbd.audio.playSound(0, 20);
                         break;
                     }
                     break;

@@ -10,14 +10,14 @@ public class CCPlayerMediaManage {
 	
 	public void resetAll(){
 		for( int i = 0; i < 2; i++ )
-			Gbd.audio.b(i);
+			Gbd.audio.stopSound(i);
 		pitch = fadeLevel = 1;
 		currentTrack = -1;
 	}
 	
 	public final void setVolume( float pitch ){
 		if( currentTrack == 4 && this.pitch != pitch ){
-			Gbd.audio.a(0, pitch );
+			Gbd.audio.setSoundRate(0, pitch );
 			fadeLevel = 0;
 		}
 	}
@@ -28,15 +28,15 @@ public class CCPlayerMediaManage {
 	
 	public final void playIntro(){
 		stopBgm();
-		Gbd.audio.a(1, 1);
+		Gbd.audio.playSound(1, 1);
 	}
 	
 	public final void playCrash(){
-		Gbd.audio.a(1, 3);
+		Gbd.audio.playSound(1, 3);
 	}
 	
 	public final void playLand(){
-		Gbd.audio.a(1, 2);
+		Gbd.audio.playSound(1, 2);
 	}
 	
 	/**
@@ -46,7 +46,7 @@ public class CCPlayerMediaManage {
 	 */
 	public final void playRun(){
 		if( this.currentTrack != 4 ){
-			Gbd.audio.a(0, 4, true, 1.0f, 2.0f );
+			Gbd.audio.playSound(0, 4, true, 1.0f, 2.0f );
 			currentTrack = 4;
 			fadeLevel = pitch = 1;
 		}
@@ -54,13 +54,13 @@ public class CCPlayerMediaManage {
 	
 	public final void playFinish() {
 		currentTrack = 6;
-		Gbd.audio.a(0, 6 );
+		Gbd.audio.playSound(0, 6 );
 		
 	}
 	
 	public final void playIdle() {
 		if( this.currentTrack != 0 ){
-			Gbd.audio.a(0, 0, true, 1.0f, 1.0f );
+			Gbd.audio.playSound(0, 0, true, 1.0f, 1.0f );
 			currentTrack = 0;
 		}
 	}
@@ -71,7 +71,7 @@ public class CCPlayerMediaManage {
 	 * </p>
 	 */
 	public final void stopBgm(){
-		Gbd.audio.b( 0 );
+		Gbd.audio.stopSound( 0 );
 		currentTrack = -1;
 	}
 	
@@ -82,7 +82,7 @@ public class CCPlayerMediaManage {
 	 */
 	public final void stopAll(){
 		stopBgm();
-		Gbd.audio.b( 0 );
-		Gbd.audio.b( 1 );
+		Gbd.audio.stopSound( 0 );
+		Gbd.audio.stopSound( 1 );
 	}
 }

@@ -33,8 +33,8 @@ public class CCRecord {
 
 		var[0] = 1;// version
 
-		var[1] = Gbd.audio.a() ? 1 : 0;// music
-		var[2] = Gbd.audio.b() ? 1 : 0;// sound
+		var[1] = Gbd.audio.isMusicEnabled() ? 1 : 0;// music
+		var[2] = Gbd.audio.isSoundEnabled() ? 1 : 0;// sound
 
 		var[3] = CCMakeEatContinue.thingNum;// eat num
 
@@ -86,8 +86,8 @@ public class CCRecord {
 			var[i + 1] = aFile.readInt();
 		}
 
-		Gbd.audio.a(1 == var[1] ? true : false);
-		Gbd.audio.b(1 == var[2] ? true : false);
+		Gbd.audio.setMusicEnabled(1 == var[1] ? true : false);
+		Gbd.audio.setSoundEnabled(1 == var[2] ? true : false);
 
 		CCMakeEatContinue.thingNum = var[3];
 		CCMakeEatContinue.chkThingNum();

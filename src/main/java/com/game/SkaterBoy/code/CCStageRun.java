@@ -62,8 +62,8 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 	}
 
 	void beginFade(int nextState, float duration) {
-		Gbd.graphics.a(this);
-		Gbd.graphics.a(CCActionType.FadeInFromBlack, 0, duration);
+		Gbd.graphics.setOnActionCompleted(this);
+		Gbd.graphics.startFade(CCActionType.FadeInFromBlack, 0, duration);
 		state = nextState;
 	}
 
@@ -164,16 +164,16 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 			background = group;
 			switch (group) {
 			case 0:
-				Gbd.graphics.a("scr_back1.tex", 0, 0);
+				Gbd.graphics.setBackground("scr_back1.tex", 0, 0);
 				break;
 			case 1:
-				Gbd.graphics.a("scr_back2.tex", 0, 0);
+				Gbd.graphics.setBackground("scr_back2.tex", 0, 0);
 				break;
 			case 2:
-				Gbd.graphics.a("scr_back3.tex", 0, 0);
+				Gbd.graphics.setBackground("scr_back3.tex", 0, 0);
 				break;
 			case 3:
-				Gbd.graphics.a("scr_back4.tex", 0, 0);
+				Gbd.graphics.setBackground("scr_back4.tex", 0, 0);
 			}
 		}
 

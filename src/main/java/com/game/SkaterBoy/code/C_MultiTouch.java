@@ -129,8 +129,8 @@ public class C_MultiTouch {
 
     private void onPointerDown(float x, float y, int pointerCount, int pointerId) {
     	if (pointerId < 4) {
-    		int xInt = Gbd.b.a(x);
-    		int yInt = Gbd.b.b(y);
+    		int xInt = Gbd.touchScaler.toScreenX(x);
+    		int yInt = Gbd.touchScaler.toScreenY(y);
     		newDownIds[pointerId] = pointerId;
     		newDownX[pointerId] = xInt;
     		newDownY[pointerId] = yInt;
@@ -139,8 +139,8 @@ public class C_MultiTouch {
     
     private void onPointerUp(float x, float y, int pointerCount, int pointerId) {
     	if (pointerId < 4) {
-    		int xInt = Gbd.b.a(x);
-    		int yInt = Gbd.b.b(y);
+    		int xInt = Gbd.touchScaler.toScreenX(x);
+    		int yInt = Gbd.touchScaler.toScreenY(y);
     		newUpIds[pointerId] = pointerId;
     		newUpX[pointerId] = xInt;
     		newUpY[pointerId] = yInt;
@@ -149,8 +149,8 @@ public class C_MultiTouch {
     
     private void onPointerMove(float x, float y, int pointerCount, int pointerId) {
     	if (pointerId < 4) {
-    		int xInt = Gbd.b.a(x);
-    		int yInt = Gbd.b.b(y);
+    		int xInt = Gbd.touchScaler.toScreenX(x);
+    		int yInt = Gbd.touchScaler.toScreenY(y);
     		newMoveIds[pointerId] = pointerId;
     		if (newMoveCounts[pointerId] < 10) {
 	    		newMoveXs[pointerId][newMoveCounts[pointerId]] = xInt;

@@ -25,13 +25,13 @@ public class CCLogo implements CCObject, OnActionCompleted {
 
     public void enter() {
         String fontName = "font/" + "font2";
-        Gbd.h.a(Gbd.files.getHandle(fontName + ".fnt"), Gbd.files.getHandle(fontName + ".png"), 0, false);
+        Gbd.fonts.loadFont(Gbd.files.getHandle(fontName + ".fnt"), Gbd.files.getHandle(fontName + ".png"), 0, false);
 
         this.active = false;
         this.elapsed = 0.f;
-        Gbd.graphics.a(this);
-        Gbd.graphics.a("scr_logo.tex", 0,0);
-        Gbd.graphics.a(CCActionType.FadeInFromBlack, 0, 0.5f);
+        Gbd.graphics.setOnActionCompleted(this);
+        Gbd.graphics.setBackground("scr_logo.tex", 0,0);
+        Gbd.graphics.startFade(CCActionType.FadeInFromBlack, 0, 0.5f);
         CCRecord.LoadRecord();
         this.active = false;
         this.elapsed = 0.f;       
@@ -51,10 +51,10 @@ public class CCLogo implements CCObject, OnActionCompleted {
     	Gbd.sprites.loadTextures(240);
     	Gbd.sprites.loadTextures(241);
     	Gbd.sprites.release();
-        boolean enabled = Gbd.audio.b();
-        Gbd.audio.b(true);
-        Gbd.audio.a("audio/sound.cfg", 1);
-        Gbd.audio.b(enabled);
+        boolean enabled = Gbd.audio.isSoundEnabled();
+        Gbd.audio.setSoundEnabled(true);
+        Gbd.audio.loadSounds("audio/sound.cfg", 1);
+        Gbd.audio.setSoundEnabled(enabled);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class CCLogo implements CCObject, OnActionCompleted {
         if (this.elapsed < 2.0f) {
         	this.elapsed += dt;
         } else if (active) {
-            Gbd.graphics.a(this);
-            Gbd.graphics.a(CCActionType.FadeOutToBlack, 0, 0.5f);
+            Gbd.graphics.setOnActionCompleted(this);
+            Gbd.graphics.startFade(CCActionType.FadeOutToBlack, 0, 0.5f);
             this.active = false;
         }
     }

@@ -223,21 +223,21 @@ public class CCNode implements CCObject {
         if ((stateFlags & 0x800) == 0)
         {
             if (!flipX)
-            	uvLeft = canvas.c(frameId);
+            	uvLeft = canvas.getSpriteLeft(frameId);
             else
-            	uvLeft = canvas.d(frameId);
+            	uvLeft = canvas.getSpriteRight(frameId);
             if (!flipX)
-            	uvRight = canvas.d(frameId);
+            	uvRight = canvas.getSpriteRight(frameId);
             else
-            	uvRight = canvas.c(frameId);
+            	uvRight = canvas.getSpriteLeft(frameId);
             if (!flipY)
-            	uvTop = canvas.e(frameId);
+            	uvTop = canvas.getSpriteTop(frameId);
             else
-            	uvTop = canvas.f(frameId);
+            	uvTop = canvas.getSpriteBottom(frameId);
             if (!flipY)
-            	uvBottom = canvas.f(frameId);
+            	uvBottom = canvas.getSpriteBottom(frameId);
             else
-            	uvBottom = canvas.e(frameId);           
+            	uvBottom = canvas.getSpriteTop(frameId);           
             frameWidth = Gbd.sprites.getFrameWidth(frameId);
             frameHeight = Gbd.sprites.getFrameHeight(frameId);
         }

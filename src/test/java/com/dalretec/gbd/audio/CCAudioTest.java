@@ -27,7 +27,7 @@ import java.util.List;
 public class CCAudioTest {
 	private static CCAudio start() {
 		TestGame.start();
-		Gbd.audio.a(1, 8, 45);
+		Gbd.audio.allocate(1, 8, 45);
 		return Gbd.audio;
 	}
 
@@ -39,17 +39,17 @@ public class CCAudioTest {
 	@Test
 	public void soundTableLoadsOnlyWhileSoundIsOnAndEffectsFollowTheSoundSwitch() {
 		CCAudio audio = start();
-		audio.b(false);
-		audio.a("audio/none.cfg", 1);
-		audio.b(true);
-		assertThrows(CCGbdRuntimeException.class, () -> audio.a("audio/none.cfg", 1));
-		audio.a("audio/sound.cfg", 1);
+		audio.setSoundEnabled(false);
+		audio.loadSounds("audio/none.cfg", 1);
+		audio.setSoundEnabled(true);
+		assertThrows(CCGbdRuntimeException.class, () -> audio.loadSounds("audio/none.cfg", 1));
+		audio.loadSounds("audio/sound.cfg", 1);
 		assertTrue(ShadowLog.getLogsForTag("CCAudio").isEmpty());
 
-		audio.a(0, 4, true, 1.0f, 2.0f);
-		audio.a(2, 7);
-		audio.b(false);
-		audio.a(2, 8);
+		audio.playSound(0, 4, true, 1.0f, 2.0f);
+		audio.playSound(2, 7);
+		audio.setSoundEnabled(false);
+		audio.playSound(2, 8);
 		List<ShadowSoundPool.Playback> played = played(audio);
 		assertEquals(2, played.size());
 		assertEquals(-1, played.get(0).loop);
@@ -65,10 +65,10 @@ public class CCAudioTest {
 		audio.play(0, "audio/m_menu.ogg", true);
 		assertNull(players[0]);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		audio.a(false);
+		audio.setMusicEnabled(false);
 		audio.play(0, "audio/m_menu.ogg", true);
 		assertNull(players[0]);
-		audio.a(true);
+		audio.setMusicEnabled(true);
 		audio.play(0, "audio/m_game.ogg", true);
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players[0]).getState());
 		assertTrue(players[0].isLooping());

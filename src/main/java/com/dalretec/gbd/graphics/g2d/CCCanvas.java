@@ -66,7 +66,7 @@ public class CCCanvas {
 	}
 
 	/** Shows the image file in background slot 0 with its top left corner at x, y. */
-	public void a(String file, int x, int y) {
+	public void setBackground(String file, int x, int y) {
 		textManager.addText(file, 0, 0, 0, x, y);
 	}
 
@@ -80,12 +80,12 @@ public class CCCanvas {
 	}
 
 	/** Registers the object to call when a fade ends. */
-	public void a(OnActionCompleted listener) {
+	public void setOnActionCompleted(OnActionCompleted listener) {
 		this.listener = listener;
 	}
 
 	/** Starts a full-screen fade of the given seconds. */
-	public void a(CCActionType type, int index, float seconds) {
+	public void startFade(CCActionType type, int index, float seconds) {
 		fade = type;
 		fadeDuration = seconds;
 		fadeTime = 0;
@@ -93,19 +93,19 @@ public class CCCanvas {
 	}
 
 	/** The left, right, top and bottom extents of a sprite frame's box. */
-	public int c(int id) {
+	public int getSpriteLeft(int id) {
 		return Gbd.sprites.getSprite(id).left;
 	}
 
-	public int d(int id) {
+	public int getSpriteRight(int id) {
 		return Gbd.sprites.getSprite(id).right;
 	}
 
-	public int e(int id) {
+	public int getSpriteTop(int id) {
 		return Gbd.sprites.getSprite(id).top;
 	}
 
-	public int f(int id) {
+	public int getSpriteBottom(int id) {
 		return Gbd.sprites.getSprite(id).bottom;
 	}
 

@@ -8,13 +8,13 @@ public class CCFontManager {
 	private int glyphCount;
 
 	/** Sets up room for the glyph ids below glyphCount in each of fontCount fonts. */
-	public void a(int glyphCount, int fontCount, int textCount) {
+	public void allocate(int glyphCount, int fontCount, int textCount) {
 		this.glyphCount = glyphCount;
 		this.fonts = new CCBitmapFont[fontCount];
 	}
 
 	/** Loads a BMFont descriptor and its page image into a font slot. */
-	public void a(FileHandle fontFile, FileHandle imageFile, int slot, boolean flip) {
+	public void loadFont(FileHandle fontFile, FileHandle imageFile, int slot, boolean flip) {
 		fonts[slot] = new CCBitmapFont(fontFile, imageFile, flip, glyphCount);
 	}
 }
