@@ -20,7 +20,7 @@ public class CCGameRenderer implements CCUserRenderer {
 	public CCGameRenderer() {
 		root =  new CCMain();
 		
-		MathUtils.c.setSeed( System.nanoTime());
+		MathUtils.random.setSeed( System.nanoTime());
 	}
 	@Override
 	public void drawFrame() {
@@ -55,7 +55,7 @@ public class CCGameRenderer implements CCUserRenderer {
 
 		root.start();
 		// 设置是否调试
-		CCDebug.SetDebugEn(false);
+		CCDebug.setEnabled(false);
 
 	}
 

@@ -3,10 +3,10 @@ package com.dalretec.gbd.math;
 import java.util.Random;
 
 public class MathUtils {
-	public static final Random c = new Random();
+	public static final Random random = new Random();
 
 	public static float random(float min, float max) {
-		return min + c.nextFloat() * (max - min);
+		return min + random.nextFloat() * (max - min);
 	}
 
 	public static float cos(float radians) {

@@ -3,7 +3,7 @@ package com.dalretec.gbd.utils;
 public class CCDebug {
 	public static boolean enabled = false;
 
-	public static void SetDebugEn(boolean enable) {
+	public static void setEnabled(boolean enable) {
 		enabled = enable;
 	}
 }

@@ -26,7 +26,7 @@ public class CCToolKit {
 	public static int Random(int n) {
 		if (n <= 0)
 			return 0;
-		return MathUtils.c.nextInt(n);
+		return MathUtils.random.nextInt(n);
 	}
 
 	// sine and cosine of an angle in degrees, in 16.16 fixed point
