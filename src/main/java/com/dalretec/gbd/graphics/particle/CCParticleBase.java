@@ -81,7 +81,7 @@ public class CCParticleBase extends CCParticleEffect {
 		return scale;
 	}
 	
-	public CCParticleBase$SParticle initParticle(CCParticleBase$SParticle particle, int frame) {
+	public SParticle initParticle(SParticle particle, int frame) {
 		setFrame(frame);
 		particle.frame = frame;
 		particle.timeLeft = life + lifeVariance * random();
@@ -241,7 +241,7 @@ public class CCParticleBase extends CCParticleEffect {
 			
 			while (i < particles.length) {
 				if (particles[i].timeLeft == 0) {
-					CCParticleBase$SParticle p = particles[i];
+					SParticle p = particles[i];
 					particles[i] = initParticle(p, frame);
 					activeParticles.add(particles[i]);
 					
@@ -303,7 +303,7 @@ public class CCParticleBase extends CCParticleEffect {
 		index = activeParticles.size - 1;
 		
 		while (index >= 0) {
-			CCParticleBase$SParticle particle = (CCParticleBase$SParticle) activeParticles.get(index);
+			SParticle particle = (SParticle) activeParticles.get(index);
 			
 			particle.timeLeft -= dt;
 			
@@ -416,7 +416,7 @@ public class CCParticleBase extends CCParticleEffect {
 	private Array activeParticles = new Array();
 	
 	private CCSpriteData[] spriteData = null;
-	private CCParticleBase$SParticle[] particles = null;
+	private SParticle[] particles = null;
 	
 	private float elapsed = 0;
 	private float emitTimer = 0;
@@ -426,4 +426,38 @@ public class CCParticleBase extends CCParticleEffect {
 	
 	private int frame;
 	private float scale;
+
+	public static class SParticle {
+		CCPoint velocity;
+		CCPoint startOffset;
+		
+		Color color;
+		Color colorDelta;
+		
+		float size;
+		float sizeDelta;
+		
+		float rotation;
+		float rotationDelta;
+		
+		float timeLeft;
+		
+		int frame;
+		
+		ModeA gravityData;
+		ModeB radialData;
+
+		public static class ModeA {
+			public CCPoint velocity;
+			public float radialAccel;
+			public float tangentialAccel;
+		}
+
+		public static class ModeB {
+			public float angle;
+			public float radiusDelta;
+			public float angularVelocity;
+			public float radius;
+		}
+	}
 }

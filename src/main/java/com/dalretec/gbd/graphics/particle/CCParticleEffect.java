@@ -11,7 +11,7 @@ public class CCParticleEffect {
 	public int spriteIndex;
 	
 	//blend function
-	public CCParticleEffect$BlendFunc blendFunc = new CCParticleEffect$BlendFunc(this);
+	public BlendFunc blendFunc = new BlendFunc(this);
 	public boolean blendEnabled = true;
 
 	//position type: 0 moves with the source position, 1 stays where it was emitted
@@ -105,5 +105,17 @@ public class CCParticleEffect {
 	
 	public boolean isActive() {
 		return active;
+	}
+
+	public static class BlendFunc {
+		final CCParticleEffect owner;
+		public int src;
+		public int dst;
+		
+		public BlendFunc(CCParticleEffect owner) {
+			this.owner = owner;
+			src = 1;
+			dst = 0x0303;
+		}
 	}
 }
