@@ -1,5 +1,5 @@
 package com.dalretec.gbd.graphics.g2d;
 
-public interface CanvasDrawListenner {
+public interface CanvasDrawListener {
 	void onDraw(int index);
 }
