@@ -85,12 +85,12 @@ public class CCSpriteManager{
 				this.dataOffset = 7 + headerLength;
 			}
 			
-			CCAndroidApplication app = (CCAndroidApplication) Gbd.app;
+			CCAndroidApplication app = Gbd.app;
 			app.setResourceMode(true);
 			app.setResourceData(this.fileBytes, headerLength);
 		} else {
 			this.dataOffset = 27;
-			CCAndroidApplication app = (CCAndroidApplication) Gbd.app;
+			CCAndroidApplication app = Gbd.app;
 			app.setResourceMode(true);
 			app.setResourceData(this.fileBytes, 20);
 		}
@@ -234,13 +234,13 @@ public class CCSpriteManager{
 						float rotation = this.spriteData[index].rotation;
 						switch(this.spriteData[index].drawMode) {
 						case 0:
-							batch.draw(sprites[spriteIndex].texture, this.spriteData[index].posX - pivotX, (float)screenHeight- (this.spriteData[index].posY- pivotY + height), pivotX, height- pivotY, width, sprites[spriteIndex].getHeight(), this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, (int)sprites[spriteIndex].getRegionX(), (int)sprites[spriteIndex].getRegionY(), (int)width, (int)height, this.spriteData[index].flipX, this.spriteData[index].flipY);
+							batch.draw(sprites[spriteIndex].texture, this.spriteData[index].posX - pivotX, screenHeight- (this.spriteData[index].posY- pivotY + height), pivotX, height- pivotY, width, sprites[spriteIndex].getHeight(), this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, (int)sprites[spriteIndex].getRegionX(), (int)sprites[spriteIndex].getRegionY(), (int)width, (int)height, this.spriteData[index].flipX, this.spriteData[index].flipY);
 							break;
 						case 1:
-							batch.draw(sprites[spriteIndex].texture, this.spriteData[index].posX - pivotX, (float)screenHeight-(this.spriteData[index].posY - pivotY + height), pivotX, height- pivotY, this.spriteData[index].srcWidth, this.spriteData[index].srcHeight, this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, (int)this.spriteData[index].srcX, (int) this.spriteData[index].srcY, (int)this.spriteData[index].srcWidth, (int)this.spriteData[index].srcHeight, this.spriteData[index].flipX, this.spriteData[index].flipY);
+							batch.draw(sprites[spriteIndex].texture, this.spriteData[index].posX - pivotX, screenHeight-(this.spriteData[index].posY - pivotY + height), pivotX, height- pivotY, this.spriteData[index].srcWidth, this.spriteData[index].srcHeight, this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, (int)this.spriteData[index].srcX, (int) this.spriteData[index].srcY, (int)this.spriteData[index].srcWidth, (int)this.spriteData[index].srcHeight, this.spriteData[index].flipX, this.spriteData[index].flipY);
 							break;
 						case 2:
-							batch.drawSprite(sprites[spriteIndex], this.spriteData[index].posX - pivotX, (float)screenHeight - (this.spriteData[index].posY - pivotY + height), pivotX, height- pivotY, width, height, this.spriteData[index].srcX, this.spriteData[index].srcY, this.spriteData[index].srcWidth, this.spriteData[index].srcHeight, this.spriteData[index].u1, this.spriteData[index].v1, this.spriteData[index].u2, this.spriteData[index].v2, this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, this.spriteData[index].flipX, this.spriteData[index].flipY);
+							batch.drawSprite(sprites[spriteIndex], this.spriteData[index].posX - pivotX, screenHeight - (this.spriteData[index].posY - pivotY + height), pivotX, height- pivotY, width, height, this.spriteData[index].srcX, this.spriteData[index].srcY, this.spriteData[index].srcWidth, this.spriteData[index].srcHeight, this.spriteData[index].u1, this.spriteData[index].v1, this.spriteData[index].u2, this.spriteData[index].v2, this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, this.spriteData[index].flipX, this.spriteData[index].flipY);
 						}
 					}
 
@@ -261,7 +261,7 @@ public class CCSpriteManager{
 
 	public void release() {
 		this.unloadFile();
-		CCAndroidApplication app = (CCAndroidApplication) Gbd.app;
+		CCAndroidApplication app = Gbd.app;
 		app.setResourceMode(false);
 	}
 
@@ -337,8 +337,8 @@ public class CCSpriteManager{
 
 						sprites[this.frameData.spriteIndex].setTexture(texture);
 						sprites[this.frameData.spriteIndex].setCacheId(group);
-						sprites[this.frameData.spriteIndex].setOrigin((float) this.frameData.originX,(float) this.frameData.originY);
-						sprites[this.frameData.spriteIndex].setRegion((float) this.frameData.regionX,(float) this.frameData.regionY,(float) this.frameData.regionWidth,(float) this.frameData.regionHeight);
+						sprites[this.frameData.spriteIndex].setOrigin(this.frameData.originX, this.frameData.originY);
+						sprites[this.frameData.spriteIndex].setRegion(this.frameData.regionX, this.frameData.regionY, this.frameData.regionWidth, this.frameData.regionHeight);
 						sprites[this.frameData.spriteIndex].setFrame(this.frameData.regionX, this.frameData.regionY, this.frameData.regionWidth, this.frameData.regionHeight);
 						sprites[this.frameData.spriteIndex].setBounds(this.frameData.left, this.frameData.right, this.frameData.top, this.frameData.bottom, this.frameData.offsetX, this.frameData.offsetY);
 					}
