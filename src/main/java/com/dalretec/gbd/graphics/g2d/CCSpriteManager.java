@@ -303,35 +303,35 @@ public class CCSpriteManager{
 						this.frameData.offsetX = this.readInt(this.fileBytes, offset + 22, 2);
 						this.frameData.offsetY = this.readInt(this.fileBytes, offset + 24, 2);
 						// Sign-extend the signed 16-bit values.
-						if ((this.frameData.originX & '\u8000') != 0) {
+						if ((this.frameData.originX & 0x8000) != 0) {
 							this.frameData.originX |= -65536;
 						}
 
-						if ((this.frameData.originY & '\u8000') != 0) {
+						if ((this.frameData.originY & 0x8000) != 0) {
 							this.frameData.originY |= -65536;
 						}
 
-						if ((this.frameData.left & '\u8000') != 0) {
+						if ((this.frameData.left & 0x8000) != 0) {
 							this.frameData.left |= -65536;
 						}
 
-						if ((this.frameData.right & '\u8000') != 0) {
+						if ((this.frameData.right & 0x8000) != 0) {
 							this.frameData.right |= -65536;
 						}
 
-						if ((this.frameData.top & '\u8000') != 0) {
+						if ((this.frameData.top & 0x8000) != 0) {
 							this.frameData.top |= -65536;
 						}
 
-						if ((this.frameData.bottom & '\u8000') != 0) {
+						if ((this.frameData.bottom & 0x8000) != 0) {
 							this.frameData.bottom |= -65536;
 						}
 
-						if ((this.frameData.offsetX & '\u8000') != 0) {
+						if ((this.frameData.offsetX & 0x8000) != 0) {
 							this.frameData.offsetX |= -65536;
 						}
 
-						if ((this.frameData.offsetY & '\u8000') != 0) {
+						if ((this.frameData.offsetY & 0x8000) != 0) {
 							this.frameData.offsetY |= -65536;
 						}
 
