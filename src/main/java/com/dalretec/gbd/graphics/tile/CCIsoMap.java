@@ -48,9 +48,9 @@ public class CCIsoMap implements CCDisposable
 	{
 		sortObjects();
 
-		final int hh = Gbd.graphics.getHeight();
-		final int xx0 = originX >> 16;
-		final int yy0 = originY >> 16;
+		final int screenHeight = Gbd.graphics.getHeight();
+		final int mapX = originX >> 16;
+		final int mapY = originY >> 16;
 
 		for (int j = 0; j < layerCount; j++)
 		{
@@ -82,8 +82,8 @@ public class CCIsoMap implements CCDisposable
 					if (!sprites[index].altDraw)
 					{		
 						batch.draw(CCSpriteManager.sprites[spriteId].getTexture(),
-								sprites[index].x - regionOffsetX + xx0,
-								hh - (sprites[index].y - regionOffsetY + CCSpriteManager.sprites[spriteId].getRegionHeight()) + yy0,
+								sprites[index].x - regionOffsetX + mapX,
+								screenHeight - (sprites[index].y - regionOffsetY + CCSpriteManager.sprites[spriteId].getRegionHeight()) + mapY,
 								regionOffsetX, CCSpriteManager.sprites[spriteId].getRegionHeight() - regionOffsetY, 
 								CCSpriteManager.sprites[spriteId].getRegionWidth(), CCSpriteManager.sprites[spriteId].getRegionHeight(),
 								sprites[index].scaleX, sprites[index].scaleY, sprites[index].rotation,
@@ -93,8 +93,8 @@ public class CCIsoMap implements CCDisposable
 					else
 					{
 						batch.draw(CCSpriteManager.sprites[spriteId].getTexture(), 
-								sprites[index].x - regionOffsetX + xx0,
-								hh - (sprites[index].y - regionOffsetY + CCSpriteManager.sprites[spriteId].getRegionHeight()) + yy0,
+								sprites[index].x - regionOffsetX + mapX,
+								screenHeight - (sprites[index].y - regionOffsetY + CCSpriteManager.sprites[spriteId].getRegionHeight()) + mapY,
 								regionOffsetX, CCSpriteManager.sprites[spriteId].getRegionHeight() - regionOffsetY, 
 								CCSpriteManager.sprites[spriteId].getRegionWidth(), CCSpriteManager.sprites[spriteId].getRegionHeight(), sprites[index].scaleX, sprites[index].scaleY, sprites[index].rotation,
 								(int)CCSpriteManager.sprites[spriteId].getRegionX(), (int)CCSpriteManager.sprites[spriteId].getRegionY(),
@@ -106,8 +106,8 @@ public class CCIsoMap implements CCDisposable
 					if (!sprites[index].altDraw)
 					{
 						batch.draw(CCSpriteManager.sprites[spriteId].getTexture(),
-								sprites[index].x - regionOffsetX + xx0,
-								hh - (sprites[index].y - regionOffsetY + CCSpriteManager.sprites[spriteId].getRegionHeight()) + yy0,
+								sprites[index].x - regionOffsetX + mapX,
+								screenHeight - (sprites[index].y - regionOffsetY + CCSpriteManager.sprites[spriteId].getRegionHeight()) + mapY,
 								regionOffsetX, CCSpriteManager.sprites[spriteId].getRegionHeight() - regionOffsetY, sprites[index].srcWidth, sprites[index].srcHeight, sprites[index].scaleX, sprites[index].scaleY, sprites[index].rotation,
 								(int)sprites[index].srcX, (int)sprites[index].srcY,
 								(int)sprites[index].srcWidth, (int)sprites[index].srcHeight, sprites[index].flipX, sprites[index].flipY);
@@ -115,8 +115,8 @@ public class CCIsoMap implements CCDisposable
 					else
 					{
 						batch.draw(CCSpriteManager.sprites[spriteId].getTexture(),
-								sprites[index].x - regionOffsetX + xx0,
-								hh - (sprites[index].y - regionOffsetY + CCSpriteManager.sprites[spriteId].getRegionHeight()) + yy0,
+								sprites[index].x - regionOffsetX + mapX,
+								screenHeight - (sprites[index].y - regionOffsetY + CCSpriteManager.sprites[spriteId].getRegionHeight()) + mapY,
 								regionOffsetX, CCSpriteManager.sprites[spriteId].getRegionHeight() - regionOffsetY, sprites[index].srcWidth, sprites[index].srcHeight, sprites[index].scaleX, sprites[index].scaleY, sprites[index].rotation,
 								(int)sprites[index].srcX, (int)sprites[index].srcY,
 								(int)sprites[index].srcWidth, (int)sprites[index].srcHeight, sprites[index].flipX, sprites[index].flipY);
@@ -283,9 +283,9 @@ public class CCIsoMap implements CCDisposable
 	{
 		if (loaded)
 		{
-			final int hh = Gbd.graphics.getHeight();
-			final int xx0 = originX >> 16;
-			final int yy0 = originY >> 16;
+			final int screenHeight = Gbd.graphics.getHeight();
+			final int mapX = originX >> 16;
+			final int mapY = originY >> 16;
 
 			int x0 = viewRect.left;
 			int y0 = viewRect.top;
@@ -318,8 +318,8 @@ public class CCIsoMap implements CCDisposable
 						if (sprite != null)
 						{
 							batch.draw(sprite.texture,
-								tiles[j][i].offsetX + xx0,
-								hh - (tiles[j][i].offsetY + tileHeight) + yy0,
+								tiles[j][i].offsetX + mapX,
+								screenHeight - (tiles[j][i].offsetY + tileHeight) + mapY,
 								(int)sprite.getRegionX(),
 								(int)sprite.getRegionY(),
 								(int)sprite.getRegionWidth(),
