@@ -153,22 +153,22 @@ public class CCIsoMap implements CCDisposable
 			}		
 		}
 	}
-	public static final int converMapEndXToLogic(int x, float zoom)
+	public static final int convertMapEndXToLogic(int x, float zoom)
 	{
 		int w = Gbd.graphics.getWidth();
 		return (int) ((w >> 1) * (zoom - 1) + (-x + w));
 	}
-	public static final int converMapEndYToLogic(int y, float zoom)
+	public static final int convertMapEndYToLogic(int y, float zoom)
 	{
 		int h = Gbd.graphics.getHeight();
 		return (int) (h / 2 * (zoom - 1) + (y + h));
 	}
-	public static final int converMapXToLogic(int x, float zoom)
+	public static final int convertMapXToLogic(int x, float zoom)
 	{
 		int w = Gbd.graphics.getWidth();
 		return (int) (x + w / 2 * (zoom - 1));
 	}
-	public static final int converMapYToLogic(int y, float zoom)
+	public static final int convertMapYToLogic(int y, float zoom)
 	{
 		int h = Gbd.graphics.getHeight();
 		return (int) (y - h / 2 * (zoom - 1));
