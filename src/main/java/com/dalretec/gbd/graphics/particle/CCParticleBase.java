@@ -178,8 +178,8 @@ public class CCParticleBase extends CCParticleEffect {
 		this.frame = frame;
 	}
 
-	public void render(CCSpriteBatch batch, int final_frame) {
-		if (active && frame != final_frame) {
+	public void render(CCSpriteBatch batch, int currentFrame) {
+		if (active && frame != currentFrame) {
 			return;
 		}
 			

@@ -14,23 +14,23 @@ public class CCParticleSystem implements CCDisposable {
 	
 	private boolean frozen = false;
 	
-	public void update(int modifiedEmitterIndex, float deltaTime) {
+	public void update(int emitterIndex, float deltaTime) {
 		if (frozen) {
 			deltaTime = 0;
 		}
 		
-		if (modifiedEmitterIndex < emitterCount) {
+		if (emitterIndex < emitterCount) {
 			if (!scaleEnabled) {
-				managers[modifiedEmitterIndex].update(deltaTime);
+				managers[emitterIndex].update(deltaTime);
 			} else {
-				managers[modifiedEmitterIndex].updateWithScale(deltaTime, scaleEnabled, timeScale);				
+				managers[emitterIndex].updateWithScale(deltaTime, scaleEnabled, timeScale);				
 			}
 		}
 	}
 	
-	public void render(int modifiedEmitterIndex, CCSpriteBatch batch, int frame) {
-		if (modifiedEmitterIndex < emitterCount) {
-			managers[modifiedEmitterIndex].render(batch, frame);
+	public void render(int emitterIndex, CCSpriteBatch batch, int frame) {
+		if (emitterIndex < emitterCount) {
+			managers[emitterIndex].render(batch, frame);
 		}
 	}
 	
