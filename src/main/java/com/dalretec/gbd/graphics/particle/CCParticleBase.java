@@ -128,9 +128,8 @@ public class CCParticleBase extends CCParticleEffect {
 			particle.startOffset.x = 0;
 			particle.startOffset.y = 0;
 		} else if (positionType == 1) {
-			CCPoint node = sourcePosition;
-			particle.startOffset.x = node.x * getScale();
-			particle.startOffset.y = node.y * getScale();
+			particle.startOffset.x = sourcePosition.x * getScale();
+			particle.startOffset.y = sourcePosition.y * getScale();
 		}
 		
 		float angle = toRadians(this.angle + this.angleVariance * random());
@@ -241,8 +240,7 @@ public class CCParticleBase extends CCParticleEffect {
 			
 			while (i < particles.length) {
 				if (particles[i].timeLeft == 0) {
-					SParticle p = particles[i];
-					particles[i] = initParticle(p, frame);
+					particles[i] = initParticle(particles[i], frame);
 					activeParticles.add(particles[i]);
 					
 					touched = true;

@@ -327,10 +327,9 @@ public class CCShapeCollision {
     private static final void sphereInterval(float nx, float ny, float x, float y, float r) {
         float mag = vectLength(nx, ny);
         float dot = vectDot(nx, ny, x, y);
-        float c = dot;
 
         intervalMin = dot - mag * r;
-        intervalMax = c + mag * r;
+        intervalMax = dot + mag * r;
     }
 
     public static final float vectDot(float x0, float y0, float x1, float y1) {
