@@ -18,7 +18,7 @@ public class CCShapeCollision {
         return true;
     }
 
-    public static final boolean collideLineonPolygon(float x1, float y1, float x2, float y2,
+    public static final boolean collideLineOnPolygon(float x1, float y1, float x2, float y2,
             float poly[], int sides) {
 
         for (int i = 0; i < sides; i++) {
@@ -36,7 +36,7 @@ public class CCShapeCollision {
         return false;
     }
 
-    public static final boolean collideLineonPolygon(float x1, float y1, float x2, float y2,
+    public static final boolean collideLineOnPolygon(float x1, float y1, float x2, float y2,
             float poly[], int sides, float x, float y, float angle) {
 
         if (angle != 0) {
@@ -48,7 +48,7 @@ public class CCShapeCollision {
             }
         }
 
-        return collideLineonPolygon(x1, y1, x2, y2, poly, sides);
+        return collideLineOnPolygon(x1, y1, x2, y2, poly, sides);
     }
 
     public static final boolean collidePolygonPolygon(float p1[], int sides1, float x1, float y1,
@@ -172,7 +172,7 @@ public class CCShapeCollision {
 
     }
 
-    public static final boolean collideSegmentonSegment(int l0, int r0, int l1, int r1) {
+    public static final boolean collideSegmentOnSegment(int l0, int r0, int l1, int r1) {
         return (l0 <= r1 && r0 >= l1);
     }
 

@@ -1,6 +1,6 @@
 package com.dalretec.gbd.math.collision;
 
-import static com.dalretec.gbd.math.collision.CCShapeCollision.collideLineonPolygon;
+import static com.dalretec.gbd.math.collision.CCShapeCollision.collideLineOnPolygon;
 import static com.dalretec.gbd.math.collision.CCShapeCollision.collidePolygonPolygon;
 import static com.dalretec.gbd.math.collision.CCShapeCollision.isLineSegmentCross;
 import static com.dalretec.gbd.math.collision.CCShapeCollision.rectangleCircleCollision;
@@ -15,7 +15,7 @@ public class ShapeCollisionTest {
 
 	@Test
 	public void aLineCrossingOnlyTheClosingEdgeHitsThePolygon() {
-		assertTrue(collideLineonPolygon(-5, 5, 5, 5, SQUARE.clone(), 4));
+		assertTrue(collideLineOnPolygon(-5, 5, 5, 5, SQUARE.clone(), 4));
 	}
 
 	@Test
@@ -23,7 +23,7 @@ public class ShapeCollisionTest {
 		float[] square = SQUARE.clone();
 		float[] other = { 20, 0, 30, 0, 30, 10, 20, 10 };
 		for (int i = 0; i < 3; i++) {
-			assertFalse(collideLineonPolygon(12, -5, 12, 15, square, 4, 5, 5, 0.3f));
+			assertFalse(collideLineOnPolygon(12, -5, 12, 15, square, 4, 5, 5, 0.3f));
 			assertFalse(collidePolygonPolygon(square, 4, 5, 5, 0.3f, other, 4, 25, 5, 0.3f));
 		}
 		assertArrayEquals(SQUARE, square, 0);
