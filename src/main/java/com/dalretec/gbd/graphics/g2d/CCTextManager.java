@@ -69,7 +69,7 @@ public class CCTextManager
     int textureHeight = texture.getHeight();
     this.sprites[0].setTexture(texture);
     this.sprites[0].setCacheId(0);
-    this.sprites[0].setOrigin((float)(int)(0.5F * textureWidth), (float)(int)(0.5F * textureHeight));
+    this.sprites[0].setOrigin((int)(0.5F * textureWidth), (int)(0.5F * textureHeight));
     this.sprites[0].setRegion(0.0F, 0.0F, textureWidth, textureHeight);
     this.sprites[0].setFrame(0, 0, textureWidth, textureHeight);
     this.sprites[0].setBounds(textureWidth / 2, textureWidth / 2, textureHeight / 2, textureHeight / 2, 0, 0);
@@ -163,7 +163,7 @@ public class CCTextManager
     int textureHeight = texture.getHeight();
     this.sprites[index].setTexture(texture);
     this.sprites[index].setCacheId(index);
-    this.sprites[index].setOrigin((float)(int)(0.5F * textureWidth), (float)(int)(0.5F * textureHeight));
+    this.sprites[index].setOrigin((int)(0.5F * textureWidth), (int)(0.5F * textureHeight));
     this.sprites[index].setRegion(0.0F, 0.0F, textureWidth, textureHeight);
     this.sprites[index].setFrame(0, 0, textureWidth, textureHeight);
     this.sprites[index].setBounds(textureWidth / 2, textureWidth / 2, textureHeight / 2, textureHeight / 2, 0, 0);
