@@ -30,8 +30,10 @@ public class CCSpriteBatch {
 	private float color = packColor(1, 1, 1, 1);
 
 	public CCSpriteBatch(int size) {
-		mesh = new VertexBufferObjectSubData(false, size * QUAD_VERTICES, new VertexAttribute(0, 2),
-				new VertexAttribute(5, 4), new VertexAttribute(3, 2));
+		mesh = new VertexBufferObjectSubData(false, size * QUAD_VERTICES,
+				new VertexAttribute(VertexBufferObjectSubData.POSITION, 2),
+				new VertexAttribute(VertexBufferObjectSubData.COLOR_PACKED, 4),
+				new VertexAttribute(VertexBufferObjectSubData.TEXTURE_COORDINATE, 2));
 		vertices = new float[size * QUAD_VERTICES * VERTEX_FLOATS];
 	}
 

@@ -12,7 +12,7 @@ public class VertexAttributes {
 		for (VertexAttribute attribute : attributes) {
 			attribute.offset = offset;
 			// a packed colour is four bytes, anything else floats
-			offset += attribute.usage == 5 ? 4 : 4 * attribute.numComponents;
+			offset += attribute.usage == VertexBufferObjectSubData.COLOR_PACKED ? 4 : 4 * attribute.numComponents;
 		}
 		vertexSize = offset;
 	}

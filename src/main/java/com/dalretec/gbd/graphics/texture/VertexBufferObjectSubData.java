@@ -26,11 +26,11 @@ public class VertexBufferObjectSubData implements VertexData {
 	private static final int GL_FLOAT = 5126;
 
 	// vertex attribute usages
-	private static final int POSITION = 0;
-	private static final int COLOR_UNPACKED = 1;
-	private static final int NORMAL = 2;
-	private static final int TEXTURE_COORDINATE = 3;
-	private static final int COLOR_PACKED = 5;
+	public static final int POSITION = 0;
+	public static final int COLOR_UNPACKED = 1;
+	public static final int NORMAL = 2;
+	public static final int TEXTURE_COORDINATE = 3;
+	public static final int COLOR_PACKED = 5;
 
 	final VertexAttributes attributes;
 	final FloatBuffer floatBuffer;
