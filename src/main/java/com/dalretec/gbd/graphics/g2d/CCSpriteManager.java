@@ -23,7 +23,7 @@ public class CCSpriteManager{
 	private long fileLength = 0;
 	public int capacity = 0;
 	private boolean loaded = false;
-	private int ResourceId;
+	private int resourceId;
 	public int count = 0;
 	public int drawIndex = 0;
 
