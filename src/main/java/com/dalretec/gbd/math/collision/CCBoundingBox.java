@@ -15,8 +15,8 @@ public class CCBoundingBox implements Serializable {
 
     public CCBoundingBox() {
         dirty = true;
-        for (int l0 = 0; l0 < 8; l0++) {
-            corners[l0] = new Vector3();
+        for (int i = 0; i < 8; i++) {
+            corners[i] = new Vector3();
         }
         reset();
     }
