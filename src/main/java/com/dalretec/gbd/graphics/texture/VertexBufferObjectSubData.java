@@ -109,7 +109,7 @@ public class VertexBufferObjectSubData implements VertexData {
 				gl11.glNormalPointer(GL_FLOAT, attributes.vertexSize, attribute.offset);
 				break;
 			default:
-				throw new CCGbdRuntimeException("unkown vertex attribute type: " + attribute.usage);
+				throw new CCGbdRuntimeException("unknown vertex attribute type: " + attribute.usage);
 			}
 		}
 		bound = true;
@@ -164,7 +164,7 @@ public class VertexBufferObjectSubData implements VertexData {
 				gl11.glDisableClientState(GL_NORMAL_ARRAY);
 				break;
 			default:
-				throw new CCGbdRuntimeException("unkown vertex attribute type: " + attribute.usage);
+				throw new CCGbdRuntimeException("unknown vertex attribute type: " + attribute.usage);
 			}
 		}
 		gl11.glBindBuffer(GL_ARRAY_BUFFER, 0);
