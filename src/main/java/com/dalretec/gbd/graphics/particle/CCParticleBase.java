@@ -194,9 +194,7 @@ public class CCParticleBase extends CCParticleEffect {
 		}
 		
 		for (int i = 0; i < count; i++) {
-			int drawResIndex = spriteData[i].spriteIndex;
-			
-			CCSprite sprite = Gbd.sprites.getSprite(drawResIndex);
+			CCSprite sprite = Gbd.sprites.getSprite(spriteData[i].spriteIndex);
 					
 			if (null == sprite) {
 				break;
