@@ -218,11 +218,11 @@ public class CCParticleBase extends CCParticleEffect {
 			}
 
 			float width = sprite.getWidth();
-			float height1 = sprite.getHeight();
+			float spriteHeight = sprite.getHeight();
 			
-			batch.draw(sprite.texture, spriteData[i].x - offsetX, height - (spriteData[i].y - offsetY + height1), offsetX, 
-					height1 - offsetY, width, sprite.getHeight(), spriteData[i].scaleX, spriteData[i].scaleY, spriteData[i].rotation, 
-					(int)sprite.getRegionX(), (int)sprite.getRegionY(), (int)width, (int)height1, spriteData[i].flipX, spriteData[i].flipY);
+			batch.draw(sprite.texture, spriteData[i].x - offsetX, height - (spriteData[i].y - offsetY + spriteHeight), offsetX, 
+					spriteHeight - offsetY, width, sprite.getHeight(), spriteData[i].scaleX, spriteData[i].scaleY, spriteData[i].rotation, 
+					(int)sprite.getRegionX(), (int)sprite.getRegionY(), (int)width, (int)spriteHeight, spriteData[i].flipX, spriteData[i].flipY);
 		}
 		
 		batch.flush();
