@@ -355,11 +355,11 @@ public class CCParticleBase extends CCParticleEffect {
 				particle.rotation += particle.rotationDelta * dt;
 				
 				if (positionType == 0 || positionType == 1) {
-					position2.x = particle.velocity.x - (offset.x - particle.startOffset.x);
-					position2.y = particle.velocity.y - (offset.y - particle.startOffset.y);
+					drawPosition.x = particle.velocity.x - (offset.x - particle.startOffset.x);
+					drawPosition.y = particle.velocity.y - (offset.y - particle.startOffset.y);
 				} else {
-					position2.x = particle.velocity.x + sourcePosition.x;
-					position2.y = particle.velocity.y + sourcePosition.y;
+					drawPosition.x = particle.velocity.x + sourcePosition.x;
+					drawPosition.y = particle.velocity.y + sourcePosition.y;
 				}
 				
 				float scaleX = 0, scaleY = 0;
@@ -369,7 +369,7 @@ public class CCParticleBase extends CCParticleEffect {
 					scaleY = particle.size / refHeight * getScale();
 				}
 				
-				addParticle(spriteIndex, position2.x, position2.y, frame, particle.color.r, particle.color.g, particle.color.b, 
+				addParticle(spriteIndex, drawPosition.x, drawPosition.y, frame, particle.color.r, particle.color.g, particle.color.b, 
 						particle.color.a, scaleX, scaleY, particle.rotation, false, false);
 
 			} else {
@@ -402,7 +402,7 @@ public class CCParticleBase extends CCParticleEffect {
 	Color tmpStartColor = new Color();
 	Color tmpEndColor = new Color();
 	CCPoint direction = new CCPoint();
-	CCPoint position2 = new CCPoint();
+	CCPoint drawPosition = new CCPoint();
 	CCPoint velocity = new CCPoint();
 	CCPoint radialDir = new CCPoint();
 	CCPoint tangentialDir = new CCPoint();
