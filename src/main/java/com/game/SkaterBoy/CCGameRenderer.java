@@ -20,10 +20,10 @@ public class CCGameRenderer implements CCUserRenderer {
 	public CCGameRenderer() {
 		root =  new CCMain();
 		
-		MathUtils.c.setSeed( System.nanoTime());
+		MathUtils.random.setSeed( System.nanoTime());
 	}
 	@Override
-	public void a() {
+	public void drawFrame() {
 		try {
 			root.updateFrame();
 		} catch (Exception e) {
@@ -31,31 +31,31 @@ public class CCGameRenderer implements CCUserRenderer {
 		}
 	}
 	@Override
-	public void a(GL10 gl, int width, int height) {
+	public void surfaceChanged(GL10 gl, int width, int height) {
 
 	}
 
 	@Override
-	public void b() {
+	public void dispose() {
 		CCMusicPlay.stopMusic();
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 		root.onExit();
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 		root.startBannerTimer();
 	}
 
 	@Override
-	public void e() {
+	public void surfaceCreated() {
 
 		root.start();
 		// 设置是否调试
-		CCDebug.SetDebugEn(false);
+		CCDebug.setEnabled(false);
 
 	}
 

@@ -23,7 +23,7 @@ public class CCSpriteManager{
 	private long fileLength = 0;
 	public int capacity = 0;
 	private boolean loaded = false;
-	private int ResourceId;
+	private int resourceId;
 	public int count = 0;
 	public int drawIndex = 0;
 
@@ -85,12 +85,12 @@ public class CCSpriteManager{
 				this.dataOffset = 7 + headerLength;
 			}
 			
-			CCAndroidApplication app = (CCAndroidApplication) Gbd.app;
+			CCAndroidApplication app = Gbd.app;
 			app.setResourceMode(true);
 			app.setResourceData(this.fileBytes, headerLength);
 		} else {
 			this.dataOffset = 27;
-			CCAndroidApplication app = (CCAndroidApplication) Gbd.app;
+			CCAndroidApplication app = Gbd.app;
 			app.setResourceMode(true);
 			app.setResourceData(this.fileBytes, 20);
 		}
@@ -234,13 +234,13 @@ public class CCSpriteManager{
 						float rotation = this.spriteData[index].rotation;
 						switch(this.spriteData[index].drawMode) {
 						case 0:
-							batch.draw(sprites[spriteIndex].texture, this.spriteData[index].posX - pivotX, (float)screenHeight- (this.spriteData[index].posY- pivotY + height), pivotX, height- pivotY, width, sprites[spriteIndex].getHeight(), this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, (int)sprites[spriteIndex].getRegionX(), (int)sprites[spriteIndex].getRegionY(), (int)width, (int)height, this.spriteData[index].flipX, this.spriteData[index].flipY);
+							batch.draw(sprites[spriteIndex].texture, this.spriteData[index].posX - pivotX, screenHeight- (this.spriteData[index].posY- pivotY + height), pivotX, height- pivotY, width, sprites[spriteIndex].getHeight(), this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, (int)sprites[spriteIndex].getRegionX(), (int)sprites[spriteIndex].getRegionY(), (int)width, (int)height, this.spriteData[index].flipX, this.spriteData[index].flipY);
 							break;
 						case 1:
-							batch.draw(sprites[spriteIndex].texture, this.spriteData[index].posX - pivotX, (float)screenHeight-(this.spriteData[index].posY - pivotY + height), pivotX, height- pivotY, this.spriteData[index].srcWidth, this.spriteData[index].srcHeight, this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, (int)this.spriteData[index].srcX, (int) this.spriteData[index].srcY, (int)this.spriteData[index].srcWidth, (int)this.spriteData[index].srcHeight, this.spriteData[index].flipX, this.spriteData[index].flipY);
+							batch.draw(sprites[spriteIndex].texture, this.spriteData[index].posX - pivotX, screenHeight-(this.spriteData[index].posY - pivotY + height), pivotX, height- pivotY, this.spriteData[index].srcWidth, this.spriteData[index].srcHeight, this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, (int)this.spriteData[index].srcX, (int) this.spriteData[index].srcY, (int)this.spriteData[index].srcWidth, (int)this.spriteData[index].srcHeight, this.spriteData[index].flipX, this.spriteData[index].flipY);
 							break;
 						case 2:
-							batch.drawSprite(sprites[spriteIndex], this.spriteData[index].posX - pivotX, (float)screenHeight - (this.spriteData[index].posY - pivotY + height), pivotX, height- pivotY, width, height, this.spriteData[index].srcX, this.spriteData[index].srcY, this.spriteData[index].srcWidth, this.spriteData[index].srcHeight, this.spriteData[index].u1, this.spriteData[index].v1, this.spriteData[index].u2, this.spriteData[index].v2, this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, this.spriteData[index].flipX, this.spriteData[index].flipY);
+							batch.drawSprite(sprites[spriteIndex], this.spriteData[index].posX - pivotX, screenHeight - (this.spriteData[index].posY - pivotY + height), pivotX, height- pivotY, width, height, this.spriteData[index].srcX, this.spriteData[index].srcY, this.spriteData[index].srcWidth, this.spriteData[index].srcHeight, this.spriteData[index].u1, this.spriteData[index].v1, this.spriteData[index].u2, this.spriteData[index].v2, this.spriteData[index].scaleX, this.spriteData[index].scaleY, rotation, this.spriteData[index].flipX, this.spriteData[index].flipY);
 						}
 					}
 
@@ -261,7 +261,7 @@ public class CCSpriteManager{
 
 	public void release() {
 		this.unloadFile();
-		CCAndroidApplication app = (CCAndroidApplication) Gbd.app;
+		CCAndroidApplication app = Gbd.app;
 		app.setResourceMode(false);
 	}
 
@@ -303,42 +303,42 @@ public class CCSpriteManager{
 						this.frameData.offsetX = this.readInt(this.fileBytes, offset + 22, 2);
 						this.frameData.offsetY = this.readInt(this.fileBytes, offset + 24, 2);
 						// Sign-extend the signed 16-bit values.
-						if ((this.frameData.originX & '\u8000') != 0) {
+						if ((this.frameData.originX & 0x8000) != 0) {
 							this.frameData.originX |= -65536;
 						}
 
-						if ((this.frameData.originY & '\u8000') != 0) {
+						if ((this.frameData.originY & 0x8000) != 0) {
 							this.frameData.originY |= -65536;
 						}
 
-						if ((this.frameData.left & '\u8000') != 0) {
+						if ((this.frameData.left & 0x8000) != 0) {
 							this.frameData.left |= -65536;
 						}
 
-						if ((this.frameData.right & '\u8000') != 0) {
+						if ((this.frameData.right & 0x8000) != 0) {
 							this.frameData.right |= -65536;
 						}
 
-						if ((this.frameData.top & '\u8000') != 0) {
+						if ((this.frameData.top & 0x8000) != 0) {
 							this.frameData.top |= -65536;
 						}
 
-						if ((this.frameData.bottom & '\u8000') != 0) {
+						if ((this.frameData.bottom & 0x8000) != 0) {
 							this.frameData.bottom |= -65536;
 						}
 
-						if ((this.frameData.offsetX & '\u8000') != 0) {
+						if ((this.frameData.offsetX & 0x8000) != 0) {
 							this.frameData.offsetX |= -65536;
 						}
 
-						if ((this.frameData.offsetY & '\u8000') != 0) {
+						if ((this.frameData.offsetY & 0x8000) != 0) {
 							this.frameData.offsetY |= -65536;
 						}
 
 						sprites[this.frameData.spriteIndex].setTexture(texture);
 						sprites[this.frameData.spriteIndex].setCacheId(group);
-						sprites[this.frameData.spriteIndex].setOrigin((float) this.frameData.originX,(float) this.frameData.originY);
-						sprites[this.frameData.spriteIndex].setRegion((float) this.frameData.regionX,(float) this.frameData.regionY,(float) this.frameData.regionWidth,(float) this.frameData.regionHeight);
+						sprites[this.frameData.spriteIndex].setOrigin(this.frameData.originX, this.frameData.originY);
+						sprites[this.frameData.spriteIndex].setRegion(this.frameData.regionX, this.frameData.regionY, this.frameData.regionWidth, this.frameData.regionHeight);
 						sprites[this.frameData.spriteIndex].setFrame(this.frameData.regionX, this.frameData.regionY, this.frameData.regionWidth, this.frameData.regionHeight);
 						sprites[this.frameData.spriteIndex].setBounds(this.frameData.left, this.frameData.right, this.frameData.top, this.frameData.bottom, this.frameData.offsetX, this.frameData.offsetY);
 					}

@@ -81,7 +81,7 @@ public class CCParticleBase extends CCParticleEffect {
 		return scale;
 	}
 	
-	public CCParticleBase$SParticle initParticle(CCParticleBase$SParticle particle, int frame) {
+	public SParticle initParticle(SParticle particle, int frame) {
 		setFrame(frame);
 		particle.frame = frame;
 		particle.timeLeft = life + lifeVariance * random();
@@ -128,9 +128,8 @@ public class CCParticleBase extends CCParticleEffect {
 			particle.startOffset.x = 0;
 			particle.startOffset.y = 0;
 		} else if (positionType == 1) {
-			CCPoint node = sourcePosition;
-			particle.startOffset.x = node.x * getScale();
-			particle.startOffset.y = node.y * getScale();
+			particle.startOffset.x = sourcePosition.x * getScale();
+			particle.startOffset.y = sourcePosition.y * getScale();
 		}
 		
 		float angle = toRadians(this.angle + this.angleVariance * random());
@@ -178,8 +177,8 @@ public class CCParticleBase extends CCParticleEffect {
 		this.frame = frame;
 	}
 
-	public void render(CCSpriteBatch batch, int final_frame) {
-		if (active && frame != final_frame) {
+	public void render(CCSpriteBatch batch, int currentFrame) {
+		if (active && frame != currentFrame) {
 			return;
 		}
 			
@@ -195,9 +194,7 @@ public class CCParticleBase extends CCParticleEffect {
 		}
 		
 		for (int i = 0; i < count; i++) {
-			int drawResIndex = spriteData[i].spriteIndex;
-			
-			CCSprite sprite = Gbd.sprites.getSprite(drawResIndex);
+			CCSprite sprite = Gbd.sprites.getSprite(spriteData[i].spriteIndex);
 					
 			if (null == sprite) {
 				break;
@@ -221,11 +218,11 @@ public class CCParticleBase extends CCParticleEffect {
 			}
 
 			float width = sprite.getWidth();
-			float height1 = sprite.getHeight();
+			float spriteHeight = sprite.getHeight();
 			
-			batch.draw(sprite.texture, spriteData[i].x - offsetX, height - (spriteData[i].y - offsetY + height1), offsetX, 
-					height1 - offsetY, width, sprite.getHeight(), spriteData[i].scaleX, spriteData[i].scaleY, spriteData[i].rotation, 
-					(int)sprite.getRegionX(), (int)sprite.getRegionY(), (int)width, (int)height1, spriteData[i].flipX, spriteData[i].flipY);
+			batch.draw(sprite.texture, spriteData[i].x - offsetX, height - (spriteData[i].y - offsetY + spriteHeight), offsetX, 
+					spriteHeight - offsetY, width, sprite.getHeight(), spriteData[i].scaleX, spriteData[i].scaleY, spriteData[i].rotation, 
+					(int)sprite.getRegionX(), (int)sprite.getRegionY(), (int)width, (int)spriteHeight, spriteData[i].flipX, spriteData[i].flipY);
 		}
 		
 		batch.flush();
@@ -241,8 +238,7 @@ public class CCParticleBase extends CCParticleEffect {
 			
 			while (i < particles.length) {
 				if (particles[i].timeLeft == 0) {
-					CCParticleBase$SParticle p = particles[i];
-					particles[i] = initParticle(p, frame);
+					particles[i] = initParticle(particles[i], frame);
 					activeParticles.add(particles[i]);
 					
 					touched = true;
@@ -303,7 +299,7 @@ public class CCParticleBase extends CCParticleEffect {
 		index = activeParticles.size - 1;
 		
 		while (index >= 0) {
-			CCParticleBase$SParticle particle = (CCParticleBase$SParticle) activeParticles.get(index);
+			SParticle particle = (SParticle) activeParticles.get(index);
 			
 			particle.timeLeft -= dt;
 			
@@ -359,11 +355,11 @@ public class CCParticleBase extends CCParticleEffect {
 				particle.rotation += particle.rotationDelta * dt;
 				
 				if (positionType == 0 || positionType == 1) {
-					position2.x = particle.velocity.x - (offset.x - particle.startOffset.x);
-					position2.y = particle.velocity.y - (offset.y - particle.startOffset.y);
+					drawPosition.x = particle.velocity.x - (offset.x - particle.startOffset.x);
+					drawPosition.y = particle.velocity.y - (offset.y - particle.startOffset.y);
 				} else {
-					position2.x = particle.velocity.x + sourcePosition.x;
-					position2.y = particle.velocity.y + sourcePosition.y;
+					drawPosition.x = particle.velocity.x + sourcePosition.x;
+					drawPosition.y = particle.velocity.y + sourcePosition.y;
 				}
 				
 				float scaleX = 0, scaleY = 0;
@@ -373,7 +369,7 @@ public class CCParticleBase extends CCParticleEffect {
 					scaleY = particle.size / refHeight * getScale();
 				}
 				
-				addParticle(spriteIndex, position2.x, position2.y, frame, particle.color.r, particle.color.g, particle.color.b, 
+				addParticle(spriteIndex, drawPosition.x, drawPosition.y, frame, particle.color.r, particle.color.g, particle.color.b, 
 						particle.color.a, scaleX, scaleY, particle.rotation, false, false);
 
 			} else {
@@ -406,7 +402,7 @@ public class CCParticleBase extends CCParticleEffect {
 	Color tmpStartColor = new Color();
 	Color tmpEndColor = new Color();
 	CCPoint direction = new CCPoint();
-	CCPoint position2 = new CCPoint();
+	CCPoint drawPosition = new CCPoint();
 	CCPoint velocity = new CCPoint();
 	CCPoint radialDir = new CCPoint();
 	CCPoint tangentialDir = new CCPoint();
@@ -416,7 +412,7 @@ public class CCParticleBase extends CCParticleEffect {
 	private Array activeParticles = new Array();
 	
 	private CCSpriteData[] spriteData = null;
-	private CCParticleBase$SParticle[] particles = null;
+	private SParticle[] particles = null;
 	
 	private float elapsed = 0;
 	private float emitTimer = 0;
@@ -426,4 +422,38 @@ public class CCParticleBase extends CCParticleEffect {
 	
 	private int frame;
 	private float scale;
+
+	public static class SParticle {
+		CCPoint velocity;
+		CCPoint startOffset;
+		
+		Color color;
+		Color colorDelta;
+		
+		float size;
+		float sizeDelta;
+		
+		float rotation;
+		float rotationDelta;
+		
+		float timeLeft;
+		
+		int frame;
+		
+		ModeA gravityData;
+		ModeB radialData;
+
+		public static class ModeA {
+			public CCPoint velocity;
+			public float radialAccel;
+			public float tangentialAccel;
+		}
+
+		public static class ModeB {
+			public float angle;
+			public float radiusDelta;
+			public float angularVelocity;
+			public float radius;
+		}
+	}
 }
