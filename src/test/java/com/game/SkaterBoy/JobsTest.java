@@ -279,7 +279,7 @@ public class JobsTest {
 		assertEquals(1, host.shows(714));
 		host.tap(189, 262);
 		assertFalse(stage.rateMenu.active);
-		assertTrue(CCToolKit.autoPlay);
+		assertTrue(CCToolKit.gameRated);
 		try (DataInputStream in = new DataInputStream(new FileInputStream(Host.record()))) {
 			in.skipBytes(16);
 			assertEquals("saved as rated", 1, in.readInt());

@@ -202,7 +202,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 	}
 
 	void startGame() {
-		int currentStage = CCToolKit.frameCount;
+		int currentStage = CCToolKit.lastStage;
 		game.menuSelect.open(0, currentStage);
 		game.setCurrent(game.menuSelect);
 	}

@@ -118,7 +118,7 @@ public class CCMenuRate
                     case 0:
                     {
                         CCGameRenderer.rate();
-                        CCToolKit.autoPlay = true;
+                        CCToolKit.gameRated = true;
                         CCRecord.SaveInf();
                         break;
                     }
@@ -156,7 +156,7 @@ public class CCMenuRate
     public boolean shouldPrompt()
     {
         boolean should = false;
-        if (CCToolKit.autoPlay == false && rated == false)
+        if (CCToolKit.gameRated == false && rated == false)
         {
             int stars = 0x0;
             for (int i = 0x0; i < 0x4; ++i)

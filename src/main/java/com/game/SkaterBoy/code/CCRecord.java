@@ -38,9 +38,9 @@ public class CCRecord {
 
 		var[3] = CCMakeEatContinue.thingNum;// eat num
 
-		var[4] = CCToolKit.autoPlay ? 1 : 0;// auto play
+		var[4] = CCToolKit.gameRated ? 1 : 0;// rated
 
-		var[5] = CCToolKit.frameCount;// current stage
+		var[5] = CCToolKit.lastStage;// current stage
 
 		DataAccess ostr = new DataAccess();
 		if (ostr.openOutput((Context) Gbd.app, "Skateboard.ini")) {
@@ -92,9 +92,9 @@ public class CCRecord {
 		CCMakeEatContinue.thingNum = var[3];
 		CCMakeEatContinue.chkThingNum();
 
-		CCToolKit.autoPlay = 1 == var[4] ? true : false;
+		CCToolKit.gameRated = 1 == var[4] ? true : false;
 
-		CCToolKit.frameCount = var[5];
+		CCToolKit.lastStage = var[5];
 		
 		for (i = 0; i < 5; ++i) {
 			CCStageInf.unlockLevel[i] = aFile.readInt();

@@ -136,7 +136,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 	public void loadStage(int stage) {
 		rateMenu.initTimer();
 
-		CCToolKit.frameCount = stage;
+		CCToolKit.lastStage = stage;
 
 		if (stage == 0) {
 			helpMenu.show();

@@ -5,9 +5,9 @@ import com.dalretec.gbd.math.MathUtils;
 
 public class CCToolKit {
 	// the player has rated the game: the rate prompt is not shown again (saved in the record)
-	public static boolean autoPlay = false;
+	public static boolean gameRated = false;
 	// the stage played last, 0..119 (saved in the record)
-	public static int frameCount = 0;
+	public static int lastStage = 0;
 
 	/**
 	 * Draws value with one sprite per digit, right-aligned: x is the units digit, each further digit

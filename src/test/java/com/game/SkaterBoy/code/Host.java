@@ -42,8 +42,8 @@ public class Host {
 
 	/** Starts the game as a new process would: what a previous run left in memory is cleared first. */
 	public static Host start() {
-		CCToolKit.autoPlay = false;
-		CCToolKit.frameCount = 0;
+		CCToolKit.gameRated = false;
+		CCToolKit.lastStage = 0;
 		CCMakeEatContinue.thingNum = 0;
 		CCStageInf.initDefault();
 		CCMusicPlay.currentTrack = -1;
