@@ -75,13 +75,13 @@ public class CCActDefine {
 			36
 		}
 	};
-	public static final int[] kickFrames = new int[] {
+	public static final int[] swingLengths = new int[] {
 		9,
 		11,
 		11,
 		7
 	};
-	public static final int[] landFrames = new int[] {
+	public static final int[] swingSpeeds = new int[] {
 		17,
 		20,
 		20,
@@ -108,38 +108,38 @@ public class CCActDefine {
 		234,
 		235
 	};
-	public static final int[] crouchFrames = new int[] {
+	public static final int[] runActs = new int[] {
 		174,
 		175,
 		176
 	};
-	public static final int[] idleFrames = new int[] {
+	public static final int[] slideActs = new int[] {
 		165
 	};
-	public static final int[] blinkFrames = new int[] {
+	public static final int[] dashActs = new int[] {
 		166,
 		166,
 		167,
 		168
 	};
-	public static final int[] dieFrames = new int[] {
+	public static final int[] floatActs = new int[] {
 		325,
 		326,
 		327
 	};
-	public static final int[] victoryFrames = new int[] {
+	public static final int[] swingActs = new int[] {
 		328,
 		329,
 		330,
 		331
 	};
-	public static final int[] turnFrames = new int[] {
+	public static final int[] bounceActs = new int[] {
 		321,
 		322,
 		323,
 		324
 	};
-	public static final int[][] comboFrames = new int[][] {
+	public static final int[][] sinkActs = new int[][] {
 		new int[] {
 			507,
 			508,
@@ -155,7 +155,7 @@ public class CCActDefine {
 			510
 		}
 	};
-	public static final int[] climbFrames = new int[] {
+	public static final int[] spinActs = new int[] {
 		185,
 		186,
 		187,
@@ -163,7 +163,7 @@ public class CCActDefine {
 		187,
 		186
 	};
-	public static final int[] flipFrames = new int[] {
+	public static final int[] cupEffectActs = new int[] {
 		189,
 		190,
 		191,
@@ -177,7 +177,7 @@ public class CCActDefine {
 		199,
 		200
 	};
-	public static final int[] pushFrames = new int[] {
+	public static final int[] starActs = new int[] {
 		201,
 		202,
 		203,
@@ -185,7 +185,7 @@ public class CCActDefine {
 		205,
 		206
 	};
-	public static final int[] grabFrames = new int[] {
+	public static final int[] starEffectActs = new int[] {
 		207,
 		208,
 		209,
@@ -199,7 +199,7 @@ public class CCActDefine {
 		217,
 		218
 	};
-	public static final int[] stumbleFrames = new int[] {
+	public static final int[] idleActs = new int[] {
 		181,
 		182,
 		183,
@@ -207,7 +207,7 @@ public class CCActDefine {
 		183,
 		182
 	};
-	public static final int[] slideFrames = new int[] {
+	public static final int[] eatEffectActs = new int[] {
 		221,
 		222,
 		223,

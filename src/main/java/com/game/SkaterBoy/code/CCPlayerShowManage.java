@@ -70,8 +70,8 @@ public class CCPlayerShowManage {
                 frame = (int) timer;
                 break;
             case 4:
-                timer += CCActDefine.landFrames[actIndex] * delta;
-                if (timer >= CCActDefine.kickFrames[actIndex]) {
+                timer += CCActDefine.swingSpeeds[actIndex] * delta;
+                if (timer >= CCActDefine.swingLengths[actIndex]) {
                     setState(1);
                 }
 

@@ -29,7 +29,7 @@ public class CCSpecialPieceCell
 
 	final void fireStar() {
 		this.phase = 1;
-		this.effects.spawn(CCActDefine.grabFrames, this.posX, this.posY, 2, 0, 12, 2, 1);
+		this.effects.spawn(CCActDefine.starEffectActs, this.posX, this.posY, 2, 0, 12, 2, 1);
 		CCSpecialPieceMedia.playStar();
 	}
 
@@ -488,7 +488,7 @@ public class CCSpecialPieceCell
 
 	final void fireCup() {
 		this.phase = 1;
-		this.effects.spawn(CCActDefine.flipFrames, this.posX, this.posY, 2, 0, 12, 2, 1);
+		this.effects.spawn(CCActDefine.cupEffectActs, this.posX, this.posY, 2, 0, 12, 2, 1);
 		CCSpecialPieceMedia.playCup();
 	}
 
@@ -567,7 +567,7 @@ public class CCSpecialPieceCell
 
 	final void drawIdle(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.stumbleFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.idleActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
@@ -575,20 +575,20 @@ public class CCSpecialPieceCell
 		if (this.visible == 1) {
 			switch (this.phase) {
 			case 0:
-				Gbd.graphics.drawImage(CCActDefine.climbFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
+				Gbd.graphics.drawImage(CCActDefine.spinActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 			}
 		}
 	}
 
 	final void drawSwing(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.victoryFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.swingActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawBounce(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.turnFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.bounceActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
@@ -605,7 +605,7 @@ public class CCSpecialPieceCell
 		if (this.visible == 1) {
 			switch (this.phase) {
 			case 0:
-				Gbd.graphics.drawImage(CCActDefine.pushFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
+				Gbd.graphics.drawImage(CCActDefine.starActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 			}
 		}
 	}
@@ -628,31 +628,31 @@ public class CCSpecialPieceCell
 			col = 1;
 		
 		if (this.visible == 1) {
-			Gbd.graphics.drawImageScaled(CCActDefine.comboFrames[col][this.animIndex], this.posX - camX, this.posY - camY, 2, 1.0F, 1.0F, 1.0F, this.fade, 1.0F, 1.0F, 0.0F, false, false);
+			Gbd.graphics.drawImageScaled(CCActDefine.sinkActs[col][this.animIndex], this.posX - camX, this.posY - camY, 2, 1.0F, 1.0F, 1.0F, this.fade, 1.0F, 1.0F, 0.0F, false, false);
 		}
 	}
 
 	final void drawFloat(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.dieFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.floatActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawDash(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.blinkFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.dashActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawSlide(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.idleFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.slideActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
 	final void drawRun(int camX, int camY) {
 		if (this.visible == 1) {
-			Gbd.graphics.drawImage(CCActDefine.crouchFrames[this.animIndex], this.posX - camX, this.posY - camY, 2);
+			Gbd.graphics.drawImage(CCActDefine.runActs[this.animIndex], this.posX - camX, this.posY - camY, 2);
 		}
 	}
 
@@ -951,7 +951,7 @@ public class CCSpecialPieceCell
 
 	final void collect(int camX, int minY) {
 		CCSpecialPieceMedia.playEatContinue();
-		this.effects.spawn(CCActDefine.slideFrames, this.posX + 12, this.posY + 7, 2, 0, 10, 2, 1);
+		this.effects.spawn(CCActDefine.eatEffectActs, this.posX + 12, this.posY + 7, 2, 0, 10, 2, 1);
 		CCMakeEatContinue.initStartFly(this.posX - camX, this.posY - minY);
 		CCMakeEatContinue.thingNum++;
 		CCMakeEatContinue.chkThingNum();
