@@ -20,7 +20,7 @@ public class CCGameInf {
 			623, 624 };
 
 	public int totalBigBonus, roundBigBonus, totalSmallBonus, roundSmallBonus;
-	public int level, totalScore, roundScore;
+	public int lives, totalScore, roundScore;
 	public int worldNumber, stageNumber;
 	public final CCButton actionButton = new CCButton();
 	int stageIndex, nextJumper;
@@ -33,7 +33,7 @@ public class CCGameInf {
 		roundBigBonus = 0;
 		totalSmallBonus = 0;
 		roundSmallBonus = 0;
-		level = 0;
+		lives = 0;
 		totalScore = 0;
 		roundScore = 0;
 		worldNumber = 0;
@@ -67,7 +67,7 @@ public class CCGameInf {
 
 		Gbd.graphics.drawImage(610, 45, 8 , 5);
 		Gbd.graphics.drawImage(613, 71, 10 , 5);
-		CCToolKit.showNum(CCMenuSelectWorld.digitSprites, level, 97, 16 , 24, 1, 5,
+		CCToolKit.showNum(CCMenuSelectWorld.digitSprites, lives, 97, 16 , 24, 1, 5,
 				0);
 
 		Gbd.graphics.drawImage(611, 117, 6 , 5);
@@ -110,7 +110,7 @@ public class CCGameInf {
 		actionButton.draw();
 	}
 
-	public final void onTouchDown(int id, int x, int y) {
+	public final void touchDown(int id, int x, int y) {
 		if (actionButton.contains(x, y, 0, 0)) {
 			actionButton.frameIndex = 1;
 			actionButton.state = 1;
@@ -138,7 +138,7 @@ public class CCGameInf {
 		stageIndex = index;
 	}
 
-	public final void onTouchUp(int id, int x, int y) {
+	public final void touchMove(int id, int x, int y) {
 		if (actionButton.contains(x, y, 0, 0)) {
 			if (actionButton.tapCount == -1) {
 				actionButton.frameIndex = 1;
@@ -160,11 +160,11 @@ public class CCGameInf {
 		stage.player.stopMedia();
 	}
 
-	public final void setLevel(int lvl) {
-		level = lvl;
+	public final void setLives(int count) {
+		lives = count;
 	}
 
-	public final void onBackTap(int id, int x, int y) {
+	public final void touchUp(int id, int x, int y) {
 		if (actionButton.contains(x, y, 0, 0)) {
 			leaveStage();
 			Gbd.audio.a(2, 1);

@@ -201,7 +201,7 @@ public class CCPlayer {
 						continue;
 					}
 				}
-				stageRun.gameInfo.onTouchDown(i, x, y);
+				stageRun.gameInfo.touchDown(i, x, y);
 			}else if( CCMain.multiTouch.getMoveId(i) != -1 ) {
 				int x = CCMain.multiTouch.getMoveX(i,0);
 				int y = CCMain.multiTouch.getMoveY(i,0);
@@ -218,7 +218,7 @@ public class CCPlayer {
 					slideButton.startFade(0.1f);
 					slideButton.tapCount = i;
 				}
-				stageRun.gameInfo.onTouchUp(i, x, y);
+				stageRun.gameInfo.touchMove(i, x, y);
 			}
 			if( CCMain.multiTouch.getUpId(i) != -1 ) {
 				int x = CCMain.multiTouch.getUpX(i);
@@ -235,7 +235,7 @@ public class CCPlayer {
 					slideButton.frameIndex = 0;
 					slideButton.tapCount = -1;
 				}
-				stageRun.gameInfo.onBackTap(i, x, y);
+				stageRun.gameInfo.touchUp(i, x, y);
 			}
 		}
 		
@@ -654,13 +654,13 @@ public class CCPlayer {
 		if( lives < 0 )
 			lives = 0;
 		inStage = false;
-		stageRun.gameInfo.setLevel( lives );
+		stageRun.gameInfo.setLives( lives );
 		stageRun.gameInfo.resetJumpers();
 	}
 
 	
 	public void reset( int nextState ){
-		stageRun.gameInfo.setLevel( lives );
+		stageRun.gameInfo.setLives( lives );
 		stageRun.gameInfo.clearRound();
 		mediaManage.resetAll();
 		showManage.reset();
