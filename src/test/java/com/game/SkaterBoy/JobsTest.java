@@ -307,7 +307,7 @@ public class JobsTest {
 		assertEquals("jumped", 0, host.shows(516));
 		host.ride(300, true, 6050);
 		host.tap(400, 250);
-		assertTrue("airborne over the ice past 6000: trick now", stage.helpMenu.bonusReady);
+		assertTrue("airborne over the ice past 6000: trick now", stage.helpMenu.paused);
 		assertEquals(1, host.shows(517));
 		int x = p.posX;
 		host.seconds(1);

@@ -9,8 +9,8 @@ import com.dalretec.gbd.Gbd;
 
 public class CCHelp {
 
-	public boolean bonusReady, enabled, hintVisible;
-	boolean hintA, hintB, watching;
+	public boolean paused, enabled, hintVisible;
+	boolean boostHint, jumpHint, trickHint;
 	final CCStageRun stage;
 
 	public CCHelp(CCStageRun st) {
@@ -25,21 +25,21 @@ public class CCHelp {
 
 	public final void update(float delta) {
 		if (enabled)
-			showBannerHint();
+			closeOnTap();
 		if (hintVisible)
 			updateHint(delta);
 	}
 
 	public final void draw() {
 		if (hintVisible)
-			drawBonuses();
+			drawHints();
 		if (enabled)
-			drawHint();
+			drawPicture();
 	}
 
 	void updateHint(float delta) {
-		checkBonusReady();
-		if (!(hintA || hintB || watching))
+		checkPause();
+		if (!(boostHint || jumpHint || trickHint))
 			hintVisible = false;
 	}
 
@@ -51,7 +51,7 @@ public class CCHelp {
 		enabled = false;
 	}
 
-	void showBannerHint() {
+	void closeOnTap() {
 		CCMain.multiTouch.swapBuffers();
 		for (int i = 0; i < 4; i++) {
 			if (CCMain.multiTouch.getUpId(i) != -1) {
@@ -61,62 +61,62 @@ public class CCHelp {
 		}
 	}
 
-	void drawHint() {
+	void drawPicture() {
 		Gbd.graphics.drawImage(514, 0, 0, 5);
 	}
 
 	public void enableAll() {
 		hintVisible = true;
-		hintA = true;
-		hintB = true;
-		watching = true;
-		bonusReady = false;
+		boostHint = true;
+		jumpHint = true;
+		trickHint = true;
+		paused = false;
 	}
 
 	public void disableAll() {
 		hintVisible = false;
-		hintA = false;
-		hintB = false;
-		watching = false;
-		bonusReady = false;
+		boostHint = false;
+		jumpHint = false;
+		trickHint = false;
+		paused = false;
 	}
 
-	public final void clearHintA() {
-		hintA = false;
+	public final void onBoost() {
+		boostHint = false;
 	}
 
-	public final void clearHintB() {
-		hintB = false;
+	public final void onJump() {
+		jumpHint = false;
 	}
 
-	public final void applyBonus() {
-		if (bonusReady) {
-			bonusReady = false;
-			watching = false;
+	public final void onTrick() {
+		if (paused) {
+			paused = false;
+			trickHint = false;
 			CCPlayerShowManage sm = stage.player.showManage;
 			sm.lastIndex = stage.player.showManage.actIndex = 3;
 		}
 	}
 
-	final void checkBonusReady() {
-		if (!watching)
+	final void checkPause() {
+		if (!trickHint)
 			return;
 		CCPlayer p = stage.player;
-		if (p.posX > 6000 && p.jumping && !bonusReady)
+		if (p.posX > 6000 && p.jumping && !paused)
 			if (p.runState == 2) {
 				if (p.actionTimer >= 0.3f) {
 					p.actionTimer = 0;
-					bonusReady = true;
+					paused = true;
 				}
 			}
 	}
 
-	void drawBonuses() {
-		if (hintA)
+	void drawHints() {
+		if (boostHint)
 			Gbd.graphics.drawImage(515, 100, 226, 3);
-		if (hintB)
+		if (jumpHint)
 			Gbd.graphics.drawImage(516, 434, 226, 3);
-		if (bonusReady) {
+		if (paused) {
 			Gbd.graphics.drawImage(517, 257, 87, 3);
 			Gbd.graphics.drawImage(518, 389, 66, 3);
 			Gbd.graphics.drawImage(516, 434, 226, 3);

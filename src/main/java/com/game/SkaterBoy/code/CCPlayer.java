@@ -88,7 +88,7 @@ public class CCPlayer {
 		
 		/* 是否暂停 */
 		if( !stageRun.helpMenu.hintVisible
-			|| !stageRun.helpMenu.bonusReady ) {
+			|| !stageRun.helpMenu.paused ) {
 			switch ( state ) {
 			case -1:
 				map.focusCamera(posX, posY);
@@ -549,7 +549,7 @@ public class CCPlayer {
 		boolean u = false;
 		if (!dead && !jumping && runState == 1) {
 			if ( stageRun.helpMenu.hintVisible )
-				stageRun.helpMenu.clearHintA();
+				stageRun.helpMenu.onBoost();
 			speed += 70 << 16;
 			if (speed >= MAX_SPEED )
 				speed = MAX_SPEED;
@@ -616,7 +616,7 @@ public class CCPlayer {
 							showManage.lastIndex = showManage.actIndex;
 						}
 						if ( stageRun.helpMenu.hintVisible )
-							stageRun.helpMenu.applyBonus();
+							stageRun.helpMenu.onTrick();
 						stageRun.gameInfo.addJumperFrom(showManage.actIndex);
 						u = true;
 					}
@@ -624,7 +624,7 @@ public class CCPlayer {
 			}
 			else { // 起跳
 				if ( stageRun.helpMenu.hintVisible )
-					stageRun.helpMenu.clearHintB();
+					stageRun.helpMenu.onJump();
 				verticalSpeed = -380 * 65536;
 				jumping = true;
 				targetAngle = 0;

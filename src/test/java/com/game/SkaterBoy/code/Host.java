@@ -182,7 +182,7 @@ public class Host {
 				tap(100, 250);
 			else if (p.state == 0 && jump && !p.jumping && hazardAhead(p, v))
 				tap(400, 250);
-			else if (p.state == 0 && p.jumping && p.runState == 2 && p.actionTimer > 0.3f || stage.helpMenu.bonusReady)
+			else if (p.state == 0 && p.jumping && p.runState == 2 && p.actionTimer > 0.3f || stage.helpMenu.paused)
 				tap(400, 250);
 			else if (p.state == 0 && p.runState == 1 && v < speed && n % 6 == 0)
 				tap(100, 250);
