@@ -300,7 +300,7 @@ public class CCPlayer {
 							pieceY, startX);
 					if( path != -1 ){
 						int endIndex = path >> 16;
-						int s = classifyHeight( endIndex, startY, CCPieceAttrScript.lastRead.coords ); 
+						int s = classifyHeight( endIndex, startY, CCPieceAttrScript.lastRead.attrs ); 
 						if ( s == 2 ) {
 							floorIndex = endIndex;
 							break;
@@ -332,7 +332,7 @@ public class CCPlayer {
 		if (floorIndex != -1){
 			if( !jumping ){
 				float a = (float)( Math.atan( 
-				/* 坡度 */(float)(floorIndex - readResult.startIndex) / (startX - posX) ) * (180 / Math.PI));
+				/* 坡度 */(float)(floorIndex - readResult.groundY) / (startX - posX) ) * (180 / Math.PI));
 				if( a < -70 && a > -110
 					|| a > 70 && a < 110 )
 					;
@@ -343,7 +343,7 @@ public class CCPlayer {
 			}
 			else {
 				float a = (float)( Math.atan( 
-				/* 坡度 */(float)(floorIndex - readResult.startIndex) / (startX - posX) ) * (180 / Math.PI));
+				/* 坡度 */(float)(floorIndex - readResult.groundY) / (startX - posX) ) * (180 / Math.PI));
 				if( a < -70 && a > -110 ){
 				}
 				else
@@ -439,7 +439,7 @@ public class CCPlayer {
 		if (state != 1) {
 			if( !readResult.found )
 				runState = 0;
-			else if( readResult.coords[ 3 ] == 1 ) {
+			else if( readResult.attrs[ 3 ] == 1 ) {
 				if (!jumping) {
 					mediaManage.playIdle();
 					if (oldJumping)
@@ -853,7 +853,7 @@ public class CCPlayer {
 		  finishLine = CCStageScript.pieceCount[map.stageIndex],
 		  mask = 0xFFFF;
 		boolean first = true;
-		CCPieceAttrScript.lastRead.coords = null;
+		CCPieceAttrScript.lastRead.attrs = null;
 		
 		while( true ) {
 			int boundOfRight = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 0 ];
@@ -871,16 +871,16 @@ public class CCPlayer {
 					int ys = CCPieceAttrScript.readPath( line[ 0 ], startX, startY, posX );
 					if( ys != -1 ) {
 						ys = ys >> 16;
-						int trigger = checkLanding( ys, CCPieceAttrScript.lastRead.coords );
+						int trigger = checkLanding( ys, CCPieceAttrScript.lastRead.attrs );
 						int difference = ys - posY;
 						if( difference < 0 )
 							difference = -difference;
 						if( trigger == 1
 							|| mask > difference ) {
 							readResult.found = true;
-							readResult.coords = CCPieceAttrScript.lastRead.coords;
-							readResult.startIndex = ys;
-							readResult.endIndex = ys - posY;
+							readResult.attrs = CCPieceAttrScript.lastRead.attrs;
+							readResult.groundY = ys;
+							readResult.deltaY = ys - posY;
 							mask = difference;
 						}
 						if( trigger == 2 ) {

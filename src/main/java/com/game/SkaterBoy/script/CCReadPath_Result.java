@@ -2,8 +2,8 @@ package com.game.SkaterBoy.script;
 
 public class CCReadPath_Result {
 
-	public int[] coords;
-	public int startIndex;
-	public int endIndex;
+	public int[] attrs;
+	public int groundY;
+	public int deltaY;
 	public boolean found;
 }

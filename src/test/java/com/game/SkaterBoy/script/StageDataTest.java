@@ -20,9 +20,9 @@ public class StageDataTest {
 		assertEquals(232 << 16, CCPieceAttrScript.readPath(0, 100, 200, 100));
 		assertEquals((216 << 16) + (1 << 15), CCPieceAttrScript.readPath(0, 100, 200, 131));
 		assertEquals(200 << 16, CCPieceAttrScript.readPath(0, 100, 200, 228));
-		CCPieceAttrScript.lastRead.coords = null;
+		CCPieceAttrScript.lastRead.attrs = null;
 		assertEquals(-1, CCPieceAttrScript.readPath(0, 100, 200, 268));
-		assertEquals(ice, CCPieceAttrScript.lastRead.coords);
+		assertEquals(ice, CCPieceAttrScript.lastRead.attrs);
 		assertEquals(-1, CCPieceAttrScript.readPath(0, 100, 200, 99));
 	}
 
