@@ -114,7 +114,7 @@ public class CCGameInf {
 		if (actionButton.contains(x, y, 0, 0)) {
 			actionButton.frameIndex = 1;
 			actionButton.state = 1;
-			actionButton.tapCount = id;
+			actionButton.pointerId = id;
 		}
 	}
 
@@ -140,22 +140,22 @@ public class CCGameInf {
 
 	public final void touchMove(int id, int x, int y) {
 		if (actionButton.contains(x, y, 0, 0)) {
-			if (actionButton.tapCount == -1) {
+			if (actionButton.pointerId == -1) {
 				actionButton.frameIndex = 1;
 				actionButton.state = 1;
-				actionButton.tapCount = id;
+				actionButton.pointerId = id;
 			}
-		} else if (id == actionButton.tapCount) {
+		} else if (id == actionButton.pointerId) {
 			actionButton.frameIndex = 0;
 			actionButton.state = 0;
-			actionButton.tapCount = -1;
+			actionButton.pointerId = -1;
 		}
 	}
 
 	public final void leaveStage() {
 		actionButton.frameIndex = 0;
 		actionButton.state = 0;
-		actionButton.tapCount = -1;
+		actionButton.pointerId = -1;
 		stage.pauseMenu.show(stage.currentStage);
 		stage.player.stopMedia();
 	}

@@ -7,7 +7,7 @@ public class CCButton {
     public int frameIndex;
     public int state;
     public int pressed;
-    public int tapCount;
+    public int pointerId;
     public int x;
     public int y;
     public int hitX;
@@ -69,7 +69,7 @@ public class CCButton {
         this.hitY = 0;
         this.offsetX = 0;
         this.offsetY = 0;
-        this.tapCount = 0;
+        this.pointerId = 0;
     }
 
     public final void startFade(float duration) {

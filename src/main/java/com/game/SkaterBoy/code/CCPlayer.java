@@ -187,7 +187,7 @@ public class CCPlayer {
 				if ( boostButton.contains(x, y, 0, 0) ) {
 					boostButton.frameIndex = 1;
 					boostButton.startFade(0.1f);
-					boostButton.tapCount = i;
+					boostButton.pointerId = i;
 					if ( state == -1 ) {
 						state = 0;       // 转为游戏中
 					}
@@ -195,7 +195,7 @@ public class CCPlayer {
 				else if ( slideButton.contains(x, y, 0, 0) ) {
 					slideButton.frameIndex = 1;
 					slideButton.startFade(0.1f);
-					slideButton.tapCount = i;
+					slideButton.pointerId = i;
 					if ( state == -1 ) {
 						state = 0;       // 转为游戏中
 						continue;
@@ -205,18 +205,18 @@ public class CCPlayer {
 			}else if( CCMain.multiTouch.getMoveId(i) != -1 ) {
 				int x = CCMain.multiTouch.getMoveX(i,0);
 				int y = CCMain.multiTouch.getMoveY(i,0);
-				if( i == boostButton.tapCount && !boostButton.contains(x, y, 0, 0) ) {
+				if( i == boostButton.pointerId && !boostButton.contains(x, y, 0, 0) ) {
 					boostButton.frameIndex = 0;
 				}
 				if( !slideButton.contains(x, y, 0, 0) ) {
-					if(i == slideButton.tapCount) {
+					if(i == slideButton.pointerId) {
 						slideButton.frameIndex = 0;
 					}	
 				}
 				else if( slideButton.frameIndex!=1 ) {
 					slideButton.frameIndex = 1;
 					slideButton.startFade(0.1f);
-					slideButton.tapCount = i;
+					slideButton.pointerId = i;
 				}
 				stageRun.gameInfo.touchMove(i, x, y);
 			}
@@ -225,7 +225,7 @@ public class CCPlayer {
 				int y = CCMain.multiTouch.getUpY(i);
 				if ( boostButton.contains(x, y, 0, 0) ) {
 					boostButton.frameIndex = 0;
-					boostButton.tapCount = -1;
+					boostButton.pointerId = -1;
 				}
 				if ( slideButton.contains(x, y, 0, 0) ){
 					if( slideButton.frameIndex != 1 ){
@@ -233,7 +233,7 @@ public class CCPlayer {
 						slideButton.startFade(0.1f);
 					}
 					slideButton.frameIndex = 0;
-					slideButton.tapCount = -1;
+					slideButton.pointerId = -1;
 				}
 				stageRun.gameInfo.touchUp(i, x, y);
 			}
