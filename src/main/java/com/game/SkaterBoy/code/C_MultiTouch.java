@@ -59,11 +59,11 @@ public class C_MultiTouch {
     }
     
     protected final void handleSingleTouch(MotionEvent event) {
-        int pointerCount = C_MotionEventWrapper8.getPointerCount(event);
+        int pointerCount = C_MotionEventWrapper.getPointerCount(event);
         int action = event.getAction();
         for (int i = 0; i < pointerCount; i++) {
-            float x = C_MotionEventWrapper8.getX(event, i);
-            float y = C_MotionEventWrapper8.getY(event, i);
+            float x = C_MotionEventWrapper.getX(event, i);
+            float y = C_MotionEventWrapper.getY(event, i);
             int xInt = (int) x;
             int yInt = (int) y;
             switch(action&0xFF){
@@ -89,12 +89,12 @@ public class C_MultiTouch {
     }
     
     protected final void handleMultiTouch(MotionEvent event) {
-        int pointerCount = C_MotionEventWrapper8.getPointerCount(event);
+        int pointerCount = C_MotionEventWrapper.getPointerCount(event);
         int action = event.getAction();
         for (int i = 0; i < pointerCount; i++) {
-            int id = C_MotionEventWrapper8.getPointerId(event, i);
-            float x = C_MotionEventWrapper8.getX(event, i);
-            float y = C_MotionEventWrapper8.getY(event, i);
+            int id = C_MotionEventWrapper.getPointerId(event, i);
+            float x = C_MotionEventWrapper.getX(event, i);
+            float y = C_MotionEventWrapper.getY(event, i);
             int xInt = (int) x;
             int yInt = (int) y;
             switch(action&0xFF){

@@ -3,7 +3,7 @@ package com.game.SkaterBoy.code;
 import android.view.MotionEvent;
 
 // The multi-pointer MotionEvent calls (API 5 and later) in one place.
-public class C_MotionEventWrapper8 {
+public class C_MotionEventWrapper {
 	public static int getPointerCount(MotionEvent event) {
 		return event.getPointerCount();
 	}
