@@ -1,5 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
+import android.view.KeyEvent;
+
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.CCGameRenderer;
 import com.game.SkaterBoy.code.CCButton;
@@ -104,7 +106,7 @@ public class CCMenuRate
                 }
             }
 
-            if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4)
+            if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK)
             {
                 result = 1;
             }

@@ -1,5 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
+import android.view.KeyEvent;
+
 import com.adControler.CCUtils;
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.CCGameRenderer;
@@ -174,7 +176,7 @@ public class CCMenuResult implements OnActionCompleted
                     this.buttons[3].offsetY = (int)(-(pulseScale - 1.0F) * (this.buttons[3].hitY >> 1));
                 }
 
-                if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4)
+                if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK)
                 {
                     if (this.cleared)
                     {

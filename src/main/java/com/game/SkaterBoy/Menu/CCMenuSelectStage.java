@@ -1,5 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
+import android.view.KeyEvent;
+
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.code.CCButton;
 import com.game.SkaterBoy.code.CCStageInf;
@@ -181,8 +183,7 @@ public class CCMenuSelectStage {
       backButton.pressed = 0;
       result = 1;
     }
-    // 4 is the Android back key
-    if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4) {
+    if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK) {
       result = 1;
     }
     if (result != 0) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.code.CCButton;
@@ -221,9 +222,8 @@ public class CCMenuSelectWorld {
         backButton.pressed = 0;
         result = 1;
       }
-      // 4 is the Android back key
       if (CCMain.keyListener.isKeyPressed()
-          && CCMain.keyListener.getKeyCode() == 4) {
+          && CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK) {
         result = 1;
       }
     }

@@ -1,5 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
+import android.view.KeyEvent;
+
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.code.CCButton;
 import com.game.SkaterBoy.code.CCStageRun;
@@ -104,8 +106,7 @@ public class CCMenuTip_Unlock {
                 this.button.state = 0;
                 closeAction = 1;
             }
-            // key code 4 is the back key
-            if ((CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4 ? 1 : closeAction) >= 0) {
+            if ((CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK ? 1 : closeAction) >= 0) {
                 Gbd.audio.a(2, 1);
                 this.active = false;
             }

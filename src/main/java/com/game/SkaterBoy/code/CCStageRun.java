@@ -1,5 +1,6 @@
 package com.game.SkaterBoy.code;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.adControler.FyAdControler;
@@ -98,7 +99,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 				map.updateSpecialPieces(delta);
 				player.update(delta);
 				gameInfo.update(delta);
-				if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4) {
+				if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 					gameInfo.leaveStage();
 				}
 
