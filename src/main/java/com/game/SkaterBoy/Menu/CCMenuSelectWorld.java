@@ -1,6 +1,5 @@
 package com.game.SkaterBoy.Menu;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -232,18 +231,17 @@ public class CCMenuSelectWorld {
           exiting = true;
           this.result = result;
     } else if (openStore) {
-      Activity activity = (Activity) Gbd.app;
       Uri uri;
       if (legendUnlocked) {
         uri = Uri.parse("market://details?id=com.games.SkaterBoyLegend");
       } else {
         uri = Uri.parse("market://details?id=com.game.BMX_Boy");
       }
-      Intent intent = new Intent("android.intent.action.VIEW",
+      Intent intent = new Intent(Intent.ACTION_VIEW,
       uri);
-      intent.addFlags(0x10000000);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       try {
-        activity.startActivity(intent);
+        Gbd.app.startActivity(intent);
       } catch (ActivityNotFoundException e) {
         // no app store on this device
       }
