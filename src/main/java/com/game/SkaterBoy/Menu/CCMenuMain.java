@@ -58,7 +58,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 		buttons[4].setPosition(487, 276, 48, 48, 0, 0);
 	}
 
-	void update2(float delta) {
+	void updateMenu(float delta) {
 		int touchKind = -1, tx = -1, ty = -1, pushedButton = -1;
 		if (!closing) {
 			if (musicPending) {
@@ -167,7 +167,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 
 	@Override
 	public void update(float delta) {
-		update2(delta);
+		updateMenu(delta);
 		drawButtons();
 	}
 
