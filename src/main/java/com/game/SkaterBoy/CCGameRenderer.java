@@ -82,7 +82,7 @@ public class CCGameRenderer implements CCUserRenderer {
 	public static void setInterstitialVisible(boolean b) {
 	}
 
-	public static void showInterstialAdInGame() {
+	public static void showInterstitialAdInGame() {
 		FyAdControler.showInterstitialAd();
 	}
 }

@@ -103,7 +103,7 @@ public class CCMenuResult implements OnActionCompleted
         }
 
         // Show an interstitial ad together with the result screen
-        CCGameRenderer.showInterstialAdInGame();
+        CCGameRenderer.showInterstitialAdInGame();
     }
 
     public void update(float deltaTime)
