@@ -28,7 +28,7 @@ public class CCMenuSelectStage {
   final boolean[] star1Flags = new boolean[30];
   final boolean[] star2Flags = new boolean[30];
   final boolean[] star3Flags = new boolean[30];
-  final boolean[] lockedFlags = new boolean[30];
+  final boolean[] passedFlags = new boolean[30];
   final CCButton backButton = new CCButton();
   final CCButton[] stageButtons = new CCButton[30];
   final TouchHistory trail = new TouchHistory();
@@ -75,8 +75,8 @@ public class CCMenuSelectStage {
     backButton.setFrames(530, 531, 530, 0);
     backButton.setPosition(420, 280, 120, 64, 0, 0);
     for (int idx = 0; idx < 30; idx++) {
-      lockedFlags[idx] = CCStageInf.stagePassed[base + idx];
-      if (!lockedFlags[idx]) {
+      passedFlags[idx] = CCStageInf.stagePassed[base + idx];
+      if (!passedFlags[idx]) {
         CCStageInf.stageMedal[base + idx] = false;
         CCStageInf.stageExtra[base + idx] = false;
         CCStageInf.stageBonus[base + idx] = false;
@@ -216,7 +216,7 @@ public class CCMenuSelectStage {
               x + 27 + 8,
               y + 27, 16, 2, 0, 0);
         }
-        if (!lockedFlags[idx]) {
+        if (!passedFlags[idx]) {
           Gbd.graphics.drawImageScaled(577,
               x + 35, y, 1,
               1.0F, 1.0F, 1.0F, 1.0F,
