@@ -20,7 +20,7 @@ public class CCMenuRate
     final CCButton[] buttons;
     final CCStageRun stage;
     public boolean active;
-    boolean rated;
+    boolean declined;
     public long lastRateTime;
 
     public CCMenuRate(CCStageRun stageRun)
@@ -28,7 +28,7 @@ public class CCMenuRate
         this.buttons = new CCButton[2];
         this.stage = stageRun;
         this.active = false;
-        this.rated = false;
+        this.declined = false;
         this.lastRateTime = 0L;
         for (int i = 0; i < 2; ++i)
             buttons[i] = new CCButton();
@@ -126,7 +126,7 @@ public class CCMenuRate
                     }
                     case 1:
                     {
-                        rated = true;
+                        declined = true;
                         break;
                     }
                 }
@@ -158,7 +158,7 @@ public class CCMenuRate
     public boolean shouldPrompt()
     {
         boolean should = false;
-        if (CCToolKit.gameRated == false && rated == false)
+        if (CCToolKit.gameRated == false && declined == false)
         {
             int stars = 0x0;
             for (int i = 0x0; i < 0x4; ++i)
