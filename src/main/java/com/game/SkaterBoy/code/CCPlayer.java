@@ -710,9 +710,9 @@ public class CCPlayer {
 		lives = 5;
 	}
 
-	public void updateViewport(int w,int h) {
+	public void draw(int camX, int camY) {
 		
-		showManage.draw( w, h );
+		showManage.draw( camX, camY );
 		if( state != 1 && state != 2 ){
 			boostButton.drawFrame();
 			slideButton.drawFrame();

@@ -111,7 +111,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 			running = false;
 		}
 
-		player.updateViewport(map.cameraX, map.cameraY);
+		player.draw(map.cameraX, map.cameraY);
 		map.drawTiles();
 
 		if (!resultMenu.active) {
