@@ -450,9 +450,9 @@ public class CCPlayer {
 			else {
 				if (!jumping) {
 					mediaManage.playRun();
-					mediaManage.fadeLevel += realDelta;
-					if( mediaManage.fadeLevel > 0.2f )
-						mediaManage.setVolume( 2f * speed / ( 400 << 16 ) );
+					mediaManage.pitchTimer += realDelta;
+					if( mediaManage.pitchTimer > 0.2f )
+						mediaManage.setPitch( 2f * speed / ( 400 << 16 ) );
 					if (oldJumping)
 						mediaManage.playCrash();
 				}

@@ -4,21 +4,21 @@ import com.dalretec.gbd.Gbd;
 
 public class CCPlayerMediaManage {
 	public int currentTrack;
-	float pitch, fadeLevel;
+	float pitch, pitchTimer;
 	
 	
 	
 	public void resetAll(){
 		for( int i = 0; i < 2; i++ )
 			Gbd.audio.b(i);
-		pitch = fadeLevel = 1;
+		pitch = pitchTimer = 1;
 		currentTrack = -1;
 	}
 	
-	public final void setVolume( float pitch ){
+	public final void setPitch( float pitch ){
 		if( currentTrack == 4 && this.pitch != pitch ){
 			Gbd.audio.a(0, pitch );
-			fadeLevel = 0;
+			pitchTimer = 0;
 		}
 	}
 	
@@ -48,7 +48,7 @@ public class CCPlayerMediaManage {
 		if( this.currentTrack != 4 ){
 			Gbd.audio.a(0, 4, true, 1.0f, 2.0f );
 			currentTrack = 4;
-			fadeLevel = pitch = 1;
+			pitchTimer = pitch = 1;
 		}
 	}
 	
