@@ -452,7 +452,7 @@ public class CCPlayer {
 					mediaManage.playRun();
 					mediaManage.pitchTimer += realDelta;
 					if( mediaManage.pitchTimer > 0.2f )
-						mediaManage.setPitch( 2f * speed / ( 400 << 16 ) );
+						mediaManage.setPitch( 2f * speed / MAX_SPEED );
 					if (oldJumping)
 						mediaManage.playCrash();
 				}
