@@ -66,22 +66,22 @@ public class C_MultiTouch {
             float y = C_MotionEventWrapper.getY(event, i);
             int xInt = (int) x;
             int yInt = (int) y;
-            switch(action&0xFF){
-                case 0:
+            switch(action&MotionEvent.ACTION_MASK){
+                case MotionEvent.ACTION_DOWN:
                     onPointerDown(xInt, yInt, pointerCount, 0);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     onPointerUp(xInt, yInt, pointerCount, 0);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     onPointerMove(xInt, yInt, pointerCount, 0);
                 	break;
-                case 5:
-                	if (((action&0xFF00)>>8) == i)
+                case MotionEvent.ACTION_POINTER_DOWN:
+                	if (((action&MotionEvent.ACTION_POINTER_INDEX_MASK)>>MotionEvent.ACTION_POINTER_INDEX_SHIFT) == i)
                 		onPointerDown(xInt, yInt, pointerCount, 0);
                 	break;
-                case 6:
-                	if (((action&0xFF00)>>8) == i)
+                case MotionEvent.ACTION_POINTER_UP:
+                	if (((action&MotionEvent.ACTION_POINTER_INDEX_MASK)>>MotionEvent.ACTION_POINTER_INDEX_SHIFT) == i)
                 		onPointerUp(xInt, yInt, pointerCount, 0);
                 	break;
             }
@@ -97,22 +97,22 @@ public class C_MultiTouch {
             float y = C_MotionEventWrapper.getY(event, i);
             int xInt = (int) x;
             int yInt = (int) y;
-            switch(action&0xFF){
-                case 0:
+            switch(action&MotionEvent.ACTION_MASK){
+                case MotionEvent.ACTION_DOWN:
                     onPointerDown(xInt, yInt, pointerCount, id);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     onPointerUp(xInt, yInt, pointerCount, id);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     onPointerMove(xInt, yInt, pointerCount, id);
                 	break;
-                case 5:
-                	if (((action&0xFF00)>>8) == i)
+                case MotionEvent.ACTION_POINTER_DOWN:
+                	if (((action&MotionEvent.ACTION_POINTER_INDEX_MASK)>>MotionEvent.ACTION_POINTER_INDEX_SHIFT) == i)
                 		onPointerDown(xInt, yInt, pointerCount, id);
                 	break;
-                case 6:
-                	if (((action&0xFF00)>>8) == i)
+                case MotionEvent.ACTION_POINTER_UP:
+                	if (((action&MotionEvent.ACTION_POINTER_INDEX_MASK)>>MotionEvent.ACTION_POINTER_INDEX_SHIFT) == i)
                 		onPointerUp(xInt, yInt, pointerCount, id);
                 	break;
             }
