@@ -84,7 +84,7 @@ public class CCGameInf {
 		s = totalScore + roundScore;
 		int n = 0;
 		int step = 0;
-		if (stageIndex >= 0 && stageIndex < 120) {
+		if (stageIndex >= 0 && stageIndex < CCStageScript.STAGE_NUM) {
 			step = CCStageScript.targetScore[stageIndex] >> 3;
 		}
 		// count how many score steps have been reached, at most 8

@@ -7,6 +7,7 @@ import com.game.SkaterBoy.code.CCMusicPlay;
 import com.game.SkaterBoy.code.CCStageInf;
 import com.game.SkaterBoy.root.CCMain;
 import com.game.SkaterBoy.root.CCObject;
+import com.game.SkaterBoy.script.CCStageScript;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.graphics.action.OnActionCompleted;
@@ -102,9 +103,9 @@ public class CCMenuSelect implements CCObject, OnActionCompleted
             stage = 0;
         }
 
-        if (stage >= 120)
+        if (stage >= CCStageScript.STAGE_NUM)
         {
-            stage = 119;
+            stage = CCStageScript.STAGE_NUM - 1;
         }
 
         CCMusicPlay.playMusic(0, true);

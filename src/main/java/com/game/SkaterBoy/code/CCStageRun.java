@@ -12,6 +12,7 @@ import com.game.SkaterBoy.Menu.CCMenuResult;
 import com.game.SkaterBoy.Menu.CCMenuTip_Unlock;
 import com.game.SkaterBoy.root.CCMain;
 import com.game.SkaterBoy.root.CCObject;
+import com.game.SkaterBoy.script.CCStageScript;
 import com.google.ads.AdSize;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
@@ -54,7 +55,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 
 	public void nextStage() {
 		int next = currentStage + 1;
-		loadStage(next >= 120 || next < 0 ? 0 : next);
+		loadStage(next >= CCStageScript.STAGE_NUM || next < 0 ? 0 : next);
 	}
 
 	public void enterStage(int stage) {
@@ -154,7 +155,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 
 		CCMusicPlay.playMusic(1, true);
 
-		if (stage >= 120 || stage < 0) {
+		if (stage >= CCStageScript.STAGE_NUM || stage < 0) {
 			stage = 0;
 		}
 
