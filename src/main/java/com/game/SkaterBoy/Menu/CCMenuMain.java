@@ -106,7 +106,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 			case 1:
 				CCGameRenderer.moreGames();
 				return;
-			case 2:// soundFx
+			case 2:// music
 				Gbd.audio.a(!Gbd.audio.a());
 				if (Gbd.audio.a()) {
 					buttons[2].frameIndex = 0;
@@ -116,7 +116,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 					CCMusicPlay.stopMusic();
 				}
 				break;
-			case 3:// music
+			case 3:// soundFx
 				Gbd.audio.b(!Gbd.audio.b());
 				if (Gbd.audio.b())
 					buttons[3].frameIndex = 0;

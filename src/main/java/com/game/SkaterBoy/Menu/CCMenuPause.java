@@ -103,7 +103,7 @@ public class CCMenuPause implements OnActionCompleted {
 				nextAction = 2;
 				fadeOut();
 				break;
-			case 3:// soundFx
+			case 3:// music
 				Gbd.audio.a(!Gbd.audio.a());
 				if (Gbd.audio.a()) {
 					buttons[3].frameIndex = 0;
@@ -113,7 +113,7 @@ public class CCMenuPause implements OnActionCompleted {
 					CCMusicPlay.stopMusic();
 				}
 				break;
-			case 4:// music
+			case 4:// soundFx
 				Gbd.audio.b(!Gbd.audio.b());
 				if (Gbd.audio.b())
 					buttons[4].frameIndex = 0;
