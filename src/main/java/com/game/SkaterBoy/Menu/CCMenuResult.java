@@ -471,14 +471,14 @@ public class CCMenuResult implements OnActionCompleted
         {
             if (CCMain.multiTouch.getUpId(0) != -1)
             {
-                this.scoreCounter = (float)this.score;
+                this.scoreCounter = this.score;
                 if (this.delayTimer < 0.2F)
                 {
                     this.delayTimer = 0.2F;
                 }
             }
 
-            if (this.scoreCounter < (float)this.score)
+            if (this.scoreCounter < this.score)
             {
                 this.scoreCounter += 10000.0F * deltaTime;
                 if (this.soundTimer <= 0.0F)
@@ -494,9 +494,9 @@ public class CCMenuResult implements OnActionCompleted
                 }
             }
 
-            if (this.scoreCounter >= (float)this.score)
+            if (this.scoreCounter >= this.score)
             {
-                this.scoreCounter = (float)this.score;
+                this.scoreCounter = this.score;
                 this.delayTimer += deltaTime;
                 if (this.delayTimer > 0.5F)
                 {
@@ -551,7 +551,7 @@ public class CCMenuResult implements OnActionCompleted
                     this.slideSpeed += -1600.0F * deltaTime;
                     for (int i = 0x0; i < 0x4; ++i)
                     {
-                        this.buttons[i].y = (int)((float)this.buttons[i].y + this.slideSpeed * deltaTime);
+                        this.buttons[i].y = (int)(this.buttons[i].y + this.slideSpeed * deltaTime);
                     }
 
                     if (this.buttons[0].y <= this.panelTop + 0xda)

@@ -198,7 +198,7 @@ public class CCMenuTip_Unlock {
     void drawTitle() {
         Gbd.graphics.drawImage(633, 120, this.offsetY + 4, 4);
         Gbd.graphics.drawImage(678, 270, this.offsetY + 4 + 24, 5);
-        Gbd.graphics.drawImageScaled(titleFrames[this.state], 127.0f, (float) (this.offsetY + 4+ 58), 5, 1.0f, 1.0f, 1.0f, 1.0f, 0.5f, 0.5f, 0.0f, false, false);
+        Gbd.graphics.drawImageScaled(titleFrames[this.state], 127.0f, this.offsetY + 4+ 58, 5, 1.0f, 1.0f, 1.0f, 1.0f, 0.5f, 0.5f, 0.0f, false, false);
         if (this.showIcon == 1) {
             Gbd.graphics.drawImage(685, 156, this.offsetY + 4 + 75, 5);
         }
@@ -233,7 +233,7 @@ public class CCMenuTip_Unlock {
         Gbd.graphics.drawImage(633, 120, this.offsetY + 4, 4);
         Gbd.graphics.drawImage(682, 270, this.offsetY + 4 + 24, 5);
         for (int i = 0; i < 4; i++) {
-            Gbd.graphics.drawImageScaled(CCMenuSelectWorld.worldImages[i], (float) ((i * 60) + 154), (float) (this.offsetY + 4+ 68), 5, 1.0f, 1.0f, 1.0f, 1.0f, 0.28f, 0.28f, 0.0f, false, false);
+            Gbd.graphics.drawImageScaled(CCMenuSelectWorld.worldImages[i], (i * 60) + 154, this.offsetY + 4+ 68, 5, 1.0f, 1.0f, 1.0f, 1.0f, 0.28f, 0.28f, 0.0f, false, false);
         }
         Gbd.graphics.drawImage(683, 135, this.offsetY + 4 + 140, 5);
     }
@@ -242,8 +242,8 @@ public class CCMenuTip_Unlock {
         this.particlesActive = 1;
         for (int i = 0; i < 8; i++) {
         	particleX[i] = 178.0f;
-        	particleY[i] = (float)(this.offsetY + 4 + 75 + 33);
-        	particleVx[i] =(float)( CCToolKit.Random(220) + 30);
+        	particleY[i] = this.offsetY + 4 + 75 + 33;
+        	particleVx[i] = CCToolKit.Random(220) + 30;
         	particleVy[i] =-( CCToolKit.Random(100) + 40);
             if ((i & 1) == 1) {
                 particleVx[i] = -particleVx[i];
@@ -254,7 +254,7 @@ public class CCMenuTip_Unlock {
     final void drawParticles() {
         if (this.particlesActive == 1) {
             for (int i = 0; i < 8; i++) {
-                Gbd.graphics.drawImageAt(particleFrames[i],(float) particleX[i], (float)particleY[i], 5);
+                Gbd.graphics.drawImageAt(particleFrames[i], particleX[i], particleY[i], 5);
             }
         }
     }

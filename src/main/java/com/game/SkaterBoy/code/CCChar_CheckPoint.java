@@ -34,7 +34,7 @@ public class CCChar_CheckPoint {
                         this.angle = 0.0f;
                         this.state++;
                     }
-                    this.scale = 1.0f + (1.5f * ((float) Math.sin((double) this.angle)));
+                    this.scale = 1.0f + (1.5f * ((float) Math.sin(this.angle)));
                     return;
                 case 1:
                     this.alpha -= 2.5f * dt;

@@ -53,7 +53,7 @@ public class CCChar_Go {
                         this.phase++;
                         return;
                     }
-                    this.scaleY = 1.0f * ((float) Math.sin((double) this.timer));
+                    this.scaleY = 1.0f * ((float) Math.sin(this.timer));
                     return;
                 case 1:
                     this.timer += dt;
@@ -103,7 +103,7 @@ public class CCChar_Go {
                         this.phase++;
                         return;
                     }
-                    this.scaleY = 1.2f * ((float) Math.sin((double) this.timer));
+                    this.scaleY = 1.2f * ((float) Math.sin(this.timer));
                     return;
                 case 1:
                     this.timer += dt;

@@ -38,7 +38,7 @@ public class CCChar_Jump {
                         this.timer = 0.0f;
                         this.phase++;
                     }
-                    this.scale = 1.0f + (0.5f * ((float) Math.sin((double) this.timer)));
+                    this.scale = 1.0f + (0.5f * ((float) Math.sin(this.timer)));
                     this.x1 = (-5.0f * this.scale) + 230.0f;
                     this.x2 = (this.scale * 5.0f) + 230.0f;
                     this.y2 = this.y1;

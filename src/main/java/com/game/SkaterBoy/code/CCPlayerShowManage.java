@@ -187,10 +187,10 @@ public class CCPlayerShowManage {
         bodyY = player.posY;
         pieceAngle = player.angle;
         bodyAngle = player.angle;
-        pieceSpeedX = (float) (CCToolKit.Random(100) + 150);
-        pieceSpeedY = -((float) (CCToolKit.Random(100) + 40));
-        bodySpeedX = -((float) (CCToolKit.Random(120) + 30));
-        bodySpeedY = -((float) (CCToolKit.Random(100) + 40));
+        pieceSpeedX = CCToolKit.Random(100) + 150;
+        pieceSpeedY = -(CCToolKit.Random(100) + 40);
+        bodySpeedX = -(CCToolKit.Random(120) + 30);
+        bodySpeedY = -(CCToolKit.Random(100) + 40);
         timer = 0.0F;
         fallTime = 0.0F;
     }
@@ -212,10 +212,10 @@ public class CCPlayerShowManage {
     }
 
     final void drawFall(int offsetX, int offsetY) {
-        Gbd.graphics.drawImageScaled(84, pieceX - (float) offsetX, pieceY - (float) offsetY,
+        Gbd.graphics.drawImageScaled(84, pieceX - offsetX, pieceY - offsetY,
                 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F,
                 pieceAngle, false, false);
-        Gbd.graphics.drawImageScaled(85, bodyX - (float) offsetX, bodyY - (float) offsetY,
+        Gbd.graphics.drawImageScaled(85, bodyX - offsetX, bodyY - offsetY,
                 3, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F,
                 bodyAngle, false, false);
     }

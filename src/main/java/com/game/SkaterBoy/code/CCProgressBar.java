@@ -45,7 +45,7 @@ public final class CCProgressBar {
 
     // converts stored mark values into pixel offsets on the 160px bar
     void rescale() {
-        scale = 160.0F / (float) (max - min);
+        scale = 160.0F / (max - min);
         if (markCount > 20) {
             markCount = 20;
         }
@@ -55,7 +55,7 @@ public final class CCProgressBar {
         }
 
         for (int i = 0; i < markCount; ++i) {
-            marks[i] = (int) ((float) (marks[i] - min) * scale);
+            marks[i] = (int) ((marks[i] - min) * scale);
         }
 
     }
@@ -78,7 +78,7 @@ public final class CCProgressBar {
     }
 
     void setValue(int value) {
-        barWidth = (int) (scale * (float) (value - min));
+        barWidth = (int) (scale * (value - min));
         if (barWidth < 0) {
             barWidth = 0;
         }

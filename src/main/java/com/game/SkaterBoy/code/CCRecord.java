@@ -1,7 +1,5 @@
 package com.game.SkaterBoy.code;
 
-import android.content.Context;
-
 import com.game.SkaterBoy.root.DataAccess;
 import com.dalretec.gbd.Gbd;
 
@@ -12,7 +10,7 @@ public class CCRecord {
 
 	public static void LoadRecord() {
 		DataAccess istr = new DataAccess();
-		if (istr.openInput((Context) Gbd.app, "Skateboard.ini")) {
+		if (istr.openInput(Gbd.app, "Skateboard.ini")) {
 			try {
 				DataAccess.inputStream.readInt();// version
 				readDataV1_0(DataAccess.inputStream);
@@ -43,7 +41,7 @@ public class CCRecord {
 		var[5] = CCToolKit.lastStage;// current stage
 
 		DataAccess ostr = new DataAccess();
-		if (ostr.openOutput((Context) Gbd.app, "Skateboard.ini")) {
+		if (ostr.openOutput(Gbd.app, "Skateboard.ini")) {
 			try {
 				for (i = 0; i < SAVE_DATA_LENGTH; ++i) {
 					ostr.outputStream.writeInt(var[i]);
