@@ -279,7 +279,7 @@ public class CCPlayer {
 	 * @param startPiece
 	 * @return 地面高度,-1表示没有找到
 	 */
-	public final int findTargetPiece(int startPiece) {
+	public final int findGroundAhead(int startPiece) {
 		int[][] stagePieces = CCStageScript.pieces[map.stageIndex];
 		int[] piece = stagePieces[startPiece];
 		int pieceCount = CCStageScript.pieceCount[ map.stageIndex ];
@@ -472,7 +472,7 @@ public class CCPlayer {
 			}
 			
 			if ( readResult.found && ( verticalSpeed >= 0 || !jumping ) ) 
-				findTargetPiece(pieceIndex);
+				findGroundAhead(pieceIndex);
 			
 			/* 设置旋转角 */
 			if (targetAngle > angle) {
