@@ -152,7 +152,7 @@ public class CCGameInf {
 		}
 	}
 
-	public final void leaveStage() {
+	public final void pause() {
 		actionButton.frameIndex = 0;
 		actionButton.state = 0;
 		actionButton.pointerId = -1;
@@ -166,7 +166,7 @@ public class CCGameInf {
 
 	public final void touchUp(int id, int x, int y) {
 		if (actionButton.contains(x, y, 0, 0)) {
-			leaveStage();
+			pause();
 			Gbd.audio.a(2, 1);
 		}
 	}

@@ -101,7 +101,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 				player.update(delta);
 				gameInfo.update(delta);
 				if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-					gameInfo.leaveStage();
+					gameInfo.pause();
 				}
 
 				if (pauseMenu.visible) {
@@ -209,7 +209,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 	@Override
 	public void onExit() {
 		if (!pauseMenu.visible && !unlockTip.active && !resultMenu.active) {
-			gameInfo.leaveStage();
+			gameInfo.pause();
 		}
 
 		player.stopMedia();
