@@ -15,7 +15,7 @@ public class CCSimpleACTManage {
     final int[] layer;
     final int[] x;
     final int[] y;
-    final int[] flip;
+    final int[] inWorld;
     final int[] freeList;
 
     public CCSimpleACTManage(int size) {
@@ -29,7 +29,7 @@ public class CCSimpleACTManage {
         layer = new int[capacity];
         x = new int[capacity];
         y = new int[capacity];
-        flip = new int[capacity];
+        inWorld = new int[capacity];
         freeList = new int[capacity];
         reset();
     }
@@ -60,7 +60,7 @@ public class CCSimpleACTManage {
             layer[slot] = drawLayer;
             x[slot] = posX;
             y[slot] = posY;
-            flip[slot] = useOffset;
+            inWorld[slot] = useOffset;
             return slot;
         }
     }
@@ -93,7 +93,7 @@ public class CCSimpleACTManage {
     public final void draw(int offsetX, int offsetY) {
         for (int i = 0; i < capacity; ++i) {
             if (used[i] && frameIndex[i] >= 0) {
-                if (flip[i] == 1) {
+                if (inWorld[i] == 1) {
                     Gbd.graphics.drawImage(frames[i][frameIndex[i]], x[i] + offsetX,
                             y[i] + offsetY, layer[i]);
                 } else {
