@@ -10,7 +10,7 @@ public class CCMap {
 	public int cameraY;
 	public int mapWidth;
 	public int mapHeight;
-	public int pieceIndex;
+	public int firstTile;
     public int viewX;
     public int viewY;
     public int fixedX;
@@ -32,7 +32,7 @@ public class CCMap {
 		cameraY = 0;
 		mapWidth = 0;
 		mapHeight = 0;
-		pieceIndex = 0;
+		firstTile = 0;
         specialPiece.reset();
 		progressBar.reset();
 	}
@@ -47,7 +47,7 @@ public class CCMap {
 		cameraY = 0;
 		mapWidth = CCStageScript.stageWidths[stageIndex];
 		mapHeight = CCStageScript.stageHeights[stageIndex];
-		pieceIndex = 0;
+		firstTile = 0;
         progressBar.reset();
 		specialPiece.loadPieces(CCStageScript.stagePieceData[stageIndex], CCStageScript.stagePieceCounts[stageIndex]);
 		progressBar.rescale();
@@ -65,12 +65,12 @@ public class CCMap {
 		int[][] arr = CCStageScript.stageTiles[stageIndex];
 		int j = CCStageScript.stageTileCounts[stageIndex];
 		boolean mark = false;
-		for (int i = pieceIndex; i < j; i++) {
+		for (int i = firstTile; i < j; i++) {
 			int k = arr[i][1];
 			if (k + 240 < cameraX)
 				continue;
 			if (!mark) {
-				pieceIndex = i;
+				firstTile = i;
 				mark = true;
 			}
 			if (k > cameraX + 534)
@@ -85,7 +85,7 @@ public class CCMap {
 		cameraY = 0;
 		mapWidth = CCStageScript.stageWidths[stageIndex];
 		mapHeight = CCStageScript.stageHeights[stageIndex];
-		pieceIndex = 0;
+		firstTile = 0;
 		specialPiece.restartFrom(i);
 		progressBar.setValue(i);
 	}
