@@ -775,16 +775,16 @@ public class CCPlayer {
 	 * </p>
 	 * @param curY
 	 * @param ys
-	 * @param validY
+	 * @param attrs
 	 * @return
 	 */
-	public final int classifyHeight( int curY, int ys, int[] validY ) {
+	public final int classifyHeight( int curY, int ys, int[] attrs ) {
 		final int c;
-		if( validY[ 1 ] == 1 )
+		if( attrs[ 1 ] == 1 )
 			c = 0;
 		else
-			if( ys >= curY && ys < curY + ( validY[ 0 ] == 2 ?
-				validY[ 7 ] : 64 ) )
+			if( ys >= curY && ys < curY + ( attrs[ 0 ] == 2 ?
+				attrs[ 7 ] : 64 ) )
 				c = 2;
 			else
 				c = 1;
@@ -796,14 +796,14 @@ public class CCPlayer {
 	 * 判断角色能否落在此高度上: 0-未落地，1-落地，2-死亡
 	 * </p>
 	 * @param ys
-	 * @param validY
+	 * @param attrs
 	 * @return
 	 */
-	public final int checkLanding( int ys, int[] validY )  {
+	public final int checkLanding( int ys, int[] attrs )  {
 		int 
 		    z,
-			pieceValve	 	= validY[ 0 ] == 2 
-		                        ? validY[ 7 ] 
+			catchDepth	 	= attrs[ 0 ] == 2 
+		                        ? attrs[ 7 ] 
 	 	                        : 64;
  		if( verticalSpeed >= 0
 			&& posY >= ys - 5 
@@ -814,7 +814,7 @@ public class CCPlayer {
 			z = 1;
 		}
  		else if( posY >= ys + 10
- 				&& posY < ys + pieceValve ) {
+ 				&& posY < ys + catchDepth ) {
  			jumping = false;
  			if( verticalSpeed <= 0 ) {
  				die();
@@ -831,7 +831,7 @@ public class CCPlayer {
 		else
 			z = 0;
 		
-		if ( validY[ 1 ] == 1 && z == 1 ) {
+		if ( attrs[ 1 ] == 1 && z == 1 ) {
 			die();
 			z = 2;
 		}
