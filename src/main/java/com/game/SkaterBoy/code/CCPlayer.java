@@ -17,7 +17,7 @@ public class CCPlayer {
 	public boolean           jumping;
 	public boolean           dead;
 	
-	public       boolean         hit;
+	public       boolean         reachedFinish;
 	int                      subState;
 	final CCReadPath_Result	readResult
 	                                = new CCReadPath_Result(); 
@@ -486,7 +486,7 @@ public class CCPlayer {
 					angle = targetAngle;
 			}
 
-			if ( hit && !jumping ) {
+			if ( reachedFinish && !jumping ) {
 				state = 2; 
 				subState = 0;
 				dead = true;
@@ -672,7 +672,7 @@ public class CCPlayer {
 		state = -1;
 		runState = 1;
 		jumping = false;
-		hit = false;
+		reachedFinish = false;
 		dead = false;
 		slowing = false;
 		sliding = false;
@@ -966,7 +966,7 @@ public class CCPlayer {
 					b = true;
 					break;
 				case 4:
-					hit = true;
+					reachedFinish = true;
 					dead = true;
 					stageRun.gameInfo.commitRound();
 					break;
