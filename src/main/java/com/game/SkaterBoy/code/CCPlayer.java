@@ -43,7 +43,7 @@ public class CCPlayer {
 						     pressing;
 	public float             pressTimer;
 	public int               lives;
-	boolean                  inStage;
+	boolean                  noDeath;
 	
 	/*其它效果*/
 	public float             showTimer;
@@ -144,7 +144,7 @@ public class CCPlayer {
 			stageRun.resultMenu.showResult(   stage, 
 					true, 
 					stageRun.gameInfo.totalBigBonus >= 5, 
-					inStage,
+					noDeath,
 					stageRun.gameInfo.totalScore >= CCStageScript.targetScore[stage], 
 					stageRun.gameInfo.totalScore, 
 					CCStageInf.stageScores[stage] );
@@ -258,7 +258,7 @@ public class CCPlayer {
 	 */
 	public void startStage(int stage) {
 		resetLives();
-		inStage = true;
+		noDeath = true;
 		map.stageIndex = stage;
 		CCMain.multiTouch.swapBuffers();
 		saveCheckPoint();
@@ -653,7 +653,7 @@ public class CCPlayer {
 		lives--;
 		if( lives < 0 )
 			lives = 0;
-		inStage = false;
+		noDeath = false;
 		stageRun.gameInfo.setLives( lives );
 		stageRun.gameInfo.resetJumpers();
 	}
