@@ -39,9 +39,9 @@ public class CCPlayer {
 	
 	/*障碍相关*/
 	public boolean           slowing;
-	public boolean           sliding,
-						     pressing;
-	public float             pressTimer;
+	public boolean           jumped,
+						     justLeftGround;
+	public float             leftGroundTimer;
 	public int               lives;
 	boolean                  noDeath;
 	
@@ -498,19 +498,19 @@ public class CCPlayer {
 			}
 
 			if (!jumping) {
-				pressing = false;
-				sliding = false;
+				justLeftGround = false;
+				jumped = false;
 			}
 			else if (jumping) {
 				if (!oldJumping) {
-					pressing = true;
-					pressTimer = 0;
+					justLeftGround = true;
+					leftGroundTimer = 0;
 				}
-				else if (pressing) {
-					pressTimer += realDelta;
-					if (pressTimer > 0.1f) {
-						pressTimer = 0;
-						pressing = false;
+				else if (justLeftGround) {
+					leftGroundTimer += realDelta;
+					if (leftGroundTimer > 0.1f) {
+						leftGroundTimer = 0;
+						justLeftGround = false;
 					}
 				}
 			}
@@ -595,8 +595,8 @@ public class CCPlayer {
 		boolean u = false;
 		if (!dead) {
 			if ( jumping 
-					&& ( sliding
-					|| !pressing ) ) {
+					&& ( jumped
+					|| !justLeftGround ) ) {
 				if ( jumping && runState == 2  ) {
 					if (actionTimer >= 0.3f) {
 						final int oldIndex = showManage.lastIndex;
@@ -630,7 +630,7 @@ public class CCPlayer {
 				targetAngle = 0;
 				angleFix >>= 1;
 				slowing = true;
-				sliding = true;
+				jumped = true;
 				showManage.setState(4);
 				mediaManage.playIntro();
 				stageRun.gameInfo.addJumper(showManage.actIndex);
@@ -675,9 +675,9 @@ public class CCPlayer {
 		reachedFinish = false;
 		dead = false;
 		slowing = false;
-		sliding = false;
-		pressing = false;
-		pressTimer = 0;
+		jumped = false;
+		justLeftGround = false;
+		leftGroundTimer = 0;
 		prevX = 0;
 		prevY = 0;
 		counterO = 0;
@@ -972,7 +972,7 @@ public class CCPlayer {
 					break;
 				case 6:
 					jumping = true;
-					sliding = true;
+					jumped = true;
 					verticalSpeed = -1000 * 65536;
 					speed       = 200  * 65536;
 					angleFix = 0;
