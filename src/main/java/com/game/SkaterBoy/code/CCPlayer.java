@@ -388,8 +388,6 @@ public class CCPlayer {
 		int delY = CCToolKit.FPINTMult(speed, CCToolKit
 				.sinFPINT(angleFix));
 
-		final int 
-			oldPieceIndex= pieceIndex;	
 		boolean oldJumping = jumping;
 		if (jumping) {
 			delY += verticalSpeed;
@@ -421,10 +419,6 @@ public class CCPlayer {
 		prevY = posY;
 		delX *= realDelta;
 		delY *= realDelta;
-		int minValidX;
-		int minValidY;
-		minValidX = delX < 0 ? -delX : delX;
-		minValidY = delY < 0 ? -minValidX : minValidX;
 		
 		fixedX += delX;
 		fixedY += delY;
