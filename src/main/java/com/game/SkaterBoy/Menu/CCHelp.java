@@ -2,7 +2,6 @@ package com.game.SkaterBoy.Menu;
 
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.code.CCPlayer;
-import com.game.SkaterBoy.code.CCPlayerShowManage;
 import com.game.SkaterBoy.code.CCStageRun;
 import com.game.SkaterBoy.root.CCMain;
 import com.dalretec.gbd.Gbd;
@@ -93,8 +92,7 @@ public class CCHelp {
 		if (paused) {
 			paused = false;
 			trickHint = false;
-			CCPlayerShowManage sm = stage.player.showManage;
-			sm.lastIndex = stage.player.showManage.actIndex = 3;
+			stage.player.showManage.lastIndex = stage.player.showManage.actIndex = 3;
 		}
 	}
 

@@ -202,8 +202,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 	}
 
 	void startGame() {
-		int currentStage = CCToolKit.lastStage;
-		game.menuSelect.open(0, currentStage);
+		game.menuSelect.open(0, CCToolKit.lastStage);
 		game.setCurrent(game.menuSelect);
 	}
 

@@ -913,10 +913,9 @@ public class CCPlayer {
 		CCSpecialPieceCell p;
 		int endIndex = map.specialPiece.pieceCount, boundRight = posX + 100, boundLeft = posX - 18, boundY = posY
 				- 64;
-		final CCSpecialPieceCell[] p2 = map.specialPiece.cells;
 		boolean b = false;
 		for ( int j = map.specialPiece.firstVisible, type; j < endIndex; j++ ) {
-			p = p2[j];
+			p = map.specialPiece.cells[j];
 			if ( p.posX > boundRight )
 				break;
 			else {
