@@ -366,7 +366,7 @@ public class CCMenuSelectStage {
 
   // Horizontal speed over the last three samples, measured from the oldest one.
   int computeFling() {
-    float cy = 0.0F;
+    float velocity = 0.0F;
     TouchPoint p1 = null;
     TouchPoint p2 = null;
     if (trail.size() < 3) {
@@ -377,13 +377,13 @@ public class CCMenuSelectStage {
       if (idx == 0) {
         p1 = p2;
       } else {
-        float previous = cy;
-        cy = (p2.posX - p1.posX) / (p2.time - p1.time);
-        if ((cy >= 0 && previous < 0) || (cy < 0 && previous > 0)) {
+        float previous = velocity;
+        velocity = (p2.posX - p1.posX) / (p2.time - p1.time);
+        if ((velocity >= 0 && previous < 0) || (velocity < 0 && previous > 0)) {
           return 0;
         }
       }
     }
-    return (int) (cy * 0.88F);
+    return (int) (velocity * 0.88F);
   }
 }
