@@ -48,7 +48,7 @@ public class CCMenuSelectWorld {
   float closeTimer;
   final CCButton[] worldButtons = new CCButton[5];
   final CCButton backButton = new CCButton();
-  final int[] unlockedStages = new int[5];
+  final int[] passedStages = new int[5];
   final int[] percentComplete = new int[5];
   final TouchHistory trail = new TouchHistory();
 
@@ -59,7 +59,7 @@ public class CCMenuSelectWorld {
   public CCMenuSelectWorld() {
     for (int i = 0; i < 5; i++) {
       worldButtons[i] = new CCButton();
-      unlockedStages[i] = 0;
+      passedStages[i] = 0;
       percentComplete[i] = 0;
     }
   }
@@ -93,12 +93,12 @@ public class CCMenuSelectWorld {
     backButton.setPosition(420, 280, 120, 64, 0, 0);
     for (int idx = 0; idx < 5; idx++) {
       if (idx < 4) {
-        unlockedStages[idx] = CCStageInf.passNum[idx];
-        if (unlockedStages[idx] < 0) {
-          unlockedStages[idx] = 0;
+        passedStages[idx] = CCStageInf.passNum[idx];
+        if (passedStages[idx] < 0) {
+          passedStages[idx] = 0;
         }
-        if (unlockedStages[idx] > 30) {
-          unlockedStages[idx] = 30;
+        if (passedStages[idx] > 30) {
+          passedStages[idx] = 30;
         }
         int base = idx * 30;
         int count = 0;
@@ -121,7 +121,7 @@ public class CCMenuSelectWorld {
           percentComplete[idx] = 0;
         }
       } else {
-        unlockedStages[idx] = 0;
+        passedStages[idx] = 0;
         percentComplete[idx] = 0;
       }
     }
@@ -283,7 +283,7 @@ public class CCMenuSelectWorld {
         float offsetX = 0.0F;
         Gbd.graphics.drawImage(534, (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX),
             worldButtons[idx].y + worldButtons[idx].offsetY + 175, 0);
-        CCToolKit.showNum(smallDigitSprites, unlockedStages[idx],
+        CCToolKit.showNum(smallDigitSprites, passedStages[idx],
             (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX) + 132,
             worldButtons[idx].y + worldButtons[idx].offsetY + 175 + 11,
             12, 2, 0, 1);
