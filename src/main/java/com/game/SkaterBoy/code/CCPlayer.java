@@ -913,7 +913,7 @@ public class CCPlayer {
 		CCSpecialPieceCell p;
 		int endIndex = map.specialPiece.pieceCount, boundRight = posX + 100, boundLeft = posX - 18, boundY = posY
 				- 64;
-		boolean b = false;
+		boolean died = false;
 		for ( int j = map.specialPiece.firstVisible, type; j < endIndex; j++ ) {
 			p = map.specialPiece.cells[j];
 			if ( p.posX > boundRight )
@@ -956,7 +956,7 @@ public class CCPlayer {
 					break;
 				case 5:// 失败
 					die();
-					b = true;
+					died = true;
 					break;
 				case 4:
 					reachedFinish = true;
@@ -974,7 +974,7 @@ public class CCPlayer {
 					p.interact(0,0);
 					break;
 				}
-				if( b )
+				if( died )
 					break;
 			}
 		}
