@@ -51,45 +51,45 @@ public class CCMakeEatContinue {
 		flying = true;
 	}
 
-    private static int lastPieceId = -1;
+    private static int lastItemStage = -1;
 
     // 25% chance to turn one mode-7 cell into an extra item, never twice in a row for the same stage
     public static final boolean make(CCMap_SpecialPiece specialPiece) {
     	CCSpecialPieceCell[] cellArray = specialPiece.cells;
     	int idx, pieceCount = specialPiece.pieceCount;
-    	boolean isStartRoad;
+    	boolean made;
 		if (thingNum >= 9) {
-			lastPieceId = -1;
-			isStartRoad = false;
+			lastItemStage = -1;
+			made = false;
 		}
 		else if (CCToolKit.Random(10000) > 2500) {
-			lastPieceId = -1;
-			isStartRoad = false;
+			lastItemStage = -1;
+			made = false;
 		}
-		else if (specialPiece.map.stageIndex == lastPieceId) {
-			lastPieceId = -1;
-			isStartRoad =  false;
+		else if (specialPiece.map.stageIndex == lastItemStage) {
+			lastItemStage = -1;
+			made =  false;
 		} else {
-			lastPieceId = specialPiece.map.stageIndex;
-			int arrEat = 0, valuedIdx = 0;
+			lastItemStage = specialPiece.map.stageIndex;
+			int stars = 0, chosen = 0;
 			for(idx=0; idx<pieceCount; idx++) {
 				if (cellArray[idx].mode == 7)
-					arrEat ++;
+					stars ++;
 			}
-			valuedIdx = CCToolKit.Random(arrEat);
-			arrEat = 0;
+			chosen = CCToolKit.Random(stars);
+			stars = 0;
 			for(idx=0; idx<pieceCount; idx++) {
 				if (cellArray[idx].mode == 7) {
-					if (arrEat == valuedIdx) {
+					if (stars == chosen) {
 						cellArray[idx].setupSway();
 						break;
 					}
-					arrEat ++;
+					stars ++;
 				}
 			}
-			isStartRoad =  true;
+			made =  true;
 		}
-		return isStartRoad;
+		return made;
     }
 
 	public static void runFly(float dlt) {
