@@ -6,10 +6,10 @@ public class CCChar_Jump {
     final CCStageRun stage;
     public boolean active;
     int spriteId;
-    float x1;
-    float y1;
-    float x2;
-    float y2;
+    float labelX;
+    float labelY;
+    float flyX;
+    float flyY;
     float scale;
     float alpha;
     float timer;
@@ -30,7 +30,7 @@ public class CCChar_Jump {
 
     public final void update(float dt) {
         if (this.active) {
-            this.y1 += -70.0f * dt;
+            this.labelY += -70.0f * dt;
             switch (this.phase) {
                 case 0:
                     this.timer += 5.0f * dt;
@@ -39,9 +39,9 @@ public class CCChar_Jump {
                         this.phase++;
                     }
                     this.scale = 1.0f + (0.5f * ((float) Math.sin(this.timer)));
-                    this.x1 = (-5.0f * this.scale) + 230.0f;
-                    this.x2 = (this.scale * 5.0f) + 230.0f;
-                    this.y2 = this.y1;
+                    this.labelX = (-5.0f * this.scale) + 230.0f;
+                    this.flyX = (this.scale * 5.0f) + 230.0f;
+                    this.flyY = this.labelY;
                     return;
                 case 1:
                     this.timer += dt;
@@ -49,7 +49,7 @@ public class CCChar_Jump {
                         this.timer = 0.0f;
                         this.phase++;
                     }
-                    this.y2 = this.y1;
+                    this.flyY = this.labelY;
                     return;
                 case 2:
                     this.timer += dt;
@@ -66,13 +66,13 @@ public class CCChar_Jump {
                             this.alpha = 0.0f;
                         }
                     }
-                    this.x2 += 394.99997f * dt;
-                    this.y2 += -88.39999f * dt;
-                    if (this.x2 > 467.0f) {
-                        this.x2 = 467.0f;
+                    this.flyX += 394.99997f * dt;
+                    this.flyY += -88.39999f * dt;
+                    if (this.flyX > 467.0f) {
+                        this.flyX = 467.0f;
                     }
-                    if (this.y2 < 16.0f) {
-                        this.y2 = 16.0f;
+                    if (this.flyY < 16.0f) {
+                        this.flyY = 16.0f;
                         return;
                     }
                     return;
@@ -86,10 +86,10 @@ public class CCChar_Jump {
     public void start(int sprId) {
         this.active = true;
         this.spriteId = sprId;
-        this.x1 = 225.0f;
-        this.y1 = 120.0f;
-        this.x2 = 235.0f;
-        this.y2 = 120.0f;
+        this.labelX = 225.0f;
+        this.labelY = 120.0f;
+        this.flyX = 235.0f;
+        this.flyY = 120.0f;
         this.scale = 0.0f;
         this.alpha = 1.0f;
         this.phase = 0;
@@ -98,8 +98,8 @@ public class CCChar_Jump {
 
     public final void draw() {
         if (this.active) {
-            Gbd.graphics.drawImageScaled(this.spriteId, this.x1, this.y1, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scale, this.scale, 0.0f, false, false);
-            Gbd.graphics.drawImageScaled(720, this.x2, this.y2, 3, 1.0f, 1.0f, 1.0f, 1.0f, this.scale, this.scale, 0.0f, false, false);
+            Gbd.graphics.drawImageScaled(this.spriteId, this.labelX, this.labelY, 3, 1.0f, 1.0f, 1.0f, this.alpha, this.scale, this.scale, 0.0f, false, false);
+            Gbd.graphics.drawImageScaled(720, this.flyX, this.flyY, 3, 1.0f, 1.0f, 1.0f, 1.0f, this.scale, this.scale, 0.0f, false, false);
         }
     }
 }
