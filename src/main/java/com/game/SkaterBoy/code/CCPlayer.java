@@ -283,7 +283,7 @@ public class CCPlayer {
 		int[][] stagePieces = CCStageScript.pieces[map.stageIndex];
 		int[] piece = stagePieces[startPiece];
 		int pieceCount = CCStageScript.pieceCount[ map.stageIndex ];
-		int floorIndex = -1;
+		int floorY = -1;
 		int startX     = posX + ( CCToolKit.cosFloat( angle ) * 12>>16 ),
 			startY     = posY + ( CCToolKit.sinFloat( angle ) * 12>>16 );
 		int d0 = 65535, d1;
@@ -299,18 +299,18 @@ public class CCPlayer {
 							piece[ 0 ], pieceX,
 							pieceY, startX);
 					if( path != -1 ){
-						int endIndex = path >> 16;
-						int s = classifyHeight( endIndex, startY, CCPieceAttrScript.lastRead.attrs ); 
+						int groundY = path >> 16;
+						int s = classifyHeight( groundY, startY, CCPieceAttrScript.lastRead.attrs ); 
 						if ( s == 2 ) {
-							floorIndex = endIndex;
+							floorY = groundY;
 							break;
 						}
 						else if( s == 1 ) {
-							d1 = endIndex - startY;
+							d1 = groundY - startY;
 							if(d1 < 0 ) 
 								d1 = -d1;
 							if( d0 > d1 ) {
-								floorIndex = endIndex;
+								floorY = groundY;
 								d0         = d1;
 							}
 						}
@@ -329,10 +329,10 @@ public class CCPlayer {
 			piece = stagePieces[ startPiece ];
 		}
 		
-		if (floorIndex != -1){
+		if (floorY != -1){
 			if( !jumping ){
 				float a = (float)( Math.atan( 
-				/* 坡度 */(float)(floorIndex - readResult.groundY) / (startX - posX) ) * (180 / Math.PI));
+				/* 坡度 */(float)(floorY - readResult.groundY) / (startX - posX) ) * (180 / Math.PI));
 				if( a < -70 && a > -110
 					|| a > 70 && a < 110 )
 					;
@@ -343,14 +343,14 @@ public class CCPlayer {
 			}
 			else {
 				float a = (float)( Math.atan( 
-				/* 坡度 */(float)(floorIndex - readResult.groundY) / (startX - posX) ) * (180 / Math.PI));
+				/* 坡度 */(float)(floorY - readResult.groundY) / (startX - posX) ) * (180 / Math.PI));
 				if( a < -70 && a > -110 ){
 				}
 				else
 					targetAngle = a;
 			}
 		}
-		return floorIndex;
+		return floorY;
 	}
 
 
