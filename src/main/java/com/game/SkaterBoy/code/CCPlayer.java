@@ -288,13 +288,13 @@ public class CCPlayer {
 			startY     = posY + ( CCToolKit.sinFloat( angle ) * 12>>16 );
 		int d0 = 65535, d1;
 		while (true) {
-			int boundOfRight = CCPieceAttrScript.pieceSizes[piece[ 0 ]][ 0 ];
-			int bond = CCPieceAttrScript.pieceSizes[piece[ 0 ]][ 1 ];
+			int width = CCPieceAttrScript.pieceSizes[piece[ 0 ]][ 0 ];
+			int height = CCPieceAttrScript.pieceSizes[piece[ 0 ]][ 1 ];
 			int pieceX = piece[ 1 ];
 			int pieceY = piece[ 2 ];
-			if (startX >= pieceX && startX <= boundOfRight + pieceX) {
+			if (startX >= pieceX && startX <= width + pieceX) {
 				if (startY >= pieceY - 24
-						&& startY <= pieceY + bond + 64) {
+						&& startY <= pieceY + height + 64) {
 					int path = CCPieceAttrScript.readPath(
 							piece[ 0 ], pieceX,
 							pieceY, startX);
@@ -727,19 +727,19 @@ public class CCPlayer {
 	public final int findGroundY(int inX, int curY, int startPiece) {
 		int[][] stagePieces = CCStageScript.pieces[map.stageIndex];
 		int[] line = stagePieces[ startPiece ];
-		int boundOfRight;
+		int width;
 		int pieceCount = CCStageScript.pieceCount[ map.stageIndex ];
 		int endY = -1;
 		int mask = 0xFFFF;
 		while( true ) {
-			boundOfRight = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 0 ];
-			int bottom   = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 1 ];
+			width = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 0 ];
+			int height   = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 1 ];
 			int piecePosX     = line[ 1 ];
 			int piecePosY     = line[ 2 ];
 			if( inX >= piecePosX
-				&& inX <= piecePosX + boundOfRight ){
+				&& inX <= piecePosX + width ){
 				if( curY >= piecePosY - 24
-						&& curY <= piecePosY + bottom + 64 ){
+						&& curY <= piecePosY + height + 64 ){
 					int ys = CCPieceAttrScript.readPath( line[ 0 ], piecePosX, piecePosY, inX );
 					if( ys != -1 ) {
 						int a = ys >> 16;
@@ -850,18 +850,18 @@ public class CCPlayer {
 		CCPieceAttrScript.lastRead.attrs = null;
 		
 		while( true ) {
-			int boundOfRight = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 0 ];
-			int bond = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 1 ];
+			int width = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 0 ];
+			int height = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 1 ];
 			int startX = line[ 1 ];
 			int startY = line[ 2 ];
 			if (posX >= startX
-					&& posX <= startX + boundOfRight + 40) {
+					&& posX <= startX + width + 40) {
 				if( first ) {
 					first = false;
 					startIndex = validStage;
 				}
 				if( line[ 0 ] >= 0
-						&& posY <= bond + startY + 64 ) {
+						&& posY <= height + startY + 64 ) {
 					int ys = CCPieceAttrScript.readPath( line[ 0 ], startX, startY, posX );
 					if( ys != -1 ) {
 						ys = ys >> 16;
