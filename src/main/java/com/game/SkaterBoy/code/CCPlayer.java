@@ -730,7 +730,7 @@ public class CCPlayer {
 		int width;
 		int pieceCount = CCStageScript.pieceCount[ map.stageIndex ];
 		int endY = -1;
-		int mask = 0xFFFF;
+		int nearest = 0xFFFF;
 		while( true ) {
 			width = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 0 ];
 			int height   = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 1 ];
@@ -746,9 +746,9 @@ public class CCPlayer {
 						ys = a - curY;
 						if( ys < 0 )
 							ys = -ys;
-						if( ys < mask ) {
+						if( ys < nearest ) {
 							endY = a;
-							mask = ys;
+							nearest = ys;
 						}
 					}
 				}
@@ -842,10 +842,10 @@ public class CCPlayer {
 		int[] line = pieces[ pieceIndex ];
 		int 
 		  startIndex = pieceIndex, 
-		  validStage = pieceIndex, 
+		  index = pieceIndex, 
 		  endIndex = pieceIndex, 
-		  finishLine = CCStageScript.pieceCount[map.stageIndex],
-		  mask = 0xFFFF;
+		  pieceCount = CCStageScript.pieceCount[map.stageIndex],
+		  nearest = 0xFFFF;
 		boolean first = true;
 		CCPieceAttrScript.lastRead.attrs = null;
 		
@@ -858,7 +858,7 @@ public class CCPlayer {
 					&& posX <= startX + width + 40) {
 				if( first ) {
 					first = false;
-					startIndex = validStage;
+					startIndex = index;
 				}
 				if( line[ 0 ] >= 0
 						&& posY <= height + startY + 64 ) {
@@ -870,26 +870,26 @@ public class CCPlayer {
 						if( difference < 0 )
 							difference = -difference;
 						if( trigger == 1
-							|| mask > difference ) {
+							|| nearest > difference ) {
 							readResult.found = true;
 							readResult.attrs = CCPieceAttrScript.lastRead.attrs;
 							readResult.groundY = ys;
 							readResult.deltaY = ys - posY;
-							mask = difference;
+							nearest = difference;
 						}
 						if( trigger == 2 ) {
-							endIndex = validStage;
+							endIndex = index;
 							break;
 						}
 					}
-					endIndex = validStage;
+					endIndex = index;
 				}
 			}
 			else if (posX < startX) {
 				break;
 			}
-			if( ++validStage < finishLine ) {
-				line = pieces[ validStage ];
+			if( ++index < pieceCount ) {
+				line = pieces[ index ];
 				continue;
 			}
 			// 已越过最后一个piece,进入结束状态
