@@ -169,9 +169,9 @@ public class CCPlayer {
 	public void saveCheckPoint(){
 		reset(0);
 		checkPoint.reset();
-		checkPoint.first = pieceIndex;
-		checkPoint.third = posX;
-		checkPoint.fourth = posY;
+		checkPoint.pieceIndex = pieceIndex;
+		checkPoint.x = posX;
+		checkPoint.y = posY;
 	}
 	
 	public final void handleTouch( float realDelta ) {
@@ -266,9 +266,9 @@ public class CCPlayer {
 		posY = findGroundY(posX, map.specialPiece.cells[ 0 ].originY + 64, pieceIndex);
 		fixedX = posX << 16;
 		fixedY = posY << 16;
-		checkPoint.first = pieceIndex;
-		checkPoint.third = posX;
-		checkPoint.fourth = posY - 64;
+		checkPoint.pieceIndex = pieceIndex;
+		checkPoint.x = posX;
+		checkPoint.y = posY - 64;
 		map.focusCamera(posX, posY);
 	}
 
@@ -363,11 +363,11 @@ public class CCPlayer {
 	public final void restoreCheckPoint() {
 		CCMain.multiTouch.swapBuffers();
 		reset(1);
-		pieceIndex = checkPoint.first;
-		posX = checkPoint.third;
-		posY = findGroundY( posX, checkPoint.fourth + 64, pieceIndex );
+		pieceIndex = checkPoint.pieceIndex;
+		posX = checkPoint.x;
+		posY = findGroundY( posX, checkPoint.y + 64, pieceIndex );
 		if( posY == -1 ){
-			posY = checkPoint.fourth;
+			posY = checkPoint.y;
 		}
 		fixedX = posX << 16;
 		fixedY = posY << 16;
@@ -936,11 +936,11 @@ public class CCPlayer {
 				}
 				switch ( type ) {
 				case 3: // 检查点
-					if (checkPoint.second != j) {
-						checkPoint.first = p.phase;
-						checkPoint.second = j;
-						checkPoint.third = p.posX;
-						checkPoint.fourth = p.posY;
+					if (checkPoint.cellIndex != j) {
+						checkPoint.pieceIndex = p.phase;
+						checkPoint.cellIndex = j;
+						checkPoint.x = p.posX;
+						checkPoint.y = p.posY;
 						stageRun.gameInfo.commitRound();
 						showManage.checkPoint.start();
 						p.interact(0, 0);

@@ -1,19 +1,19 @@
 package com.game.SkaterBoy.code;
 
 class QuadInts {
-	int first;
-	int second;
-	int third;
-	int fourth;
+	int pieceIndex;
+	int cellIndex;
+	int x;
+	int y;
 
 	QuadInts() {
 		reset();
 	}
 
 	void reset() {
-		first = 0;
-		second = 0;
-		third = 0;
-		fourth = 0;
+		pieceIndex = 0;
+		cellIndex = 0;
+		x = 0;
+		y = 0;
 	}
 }
