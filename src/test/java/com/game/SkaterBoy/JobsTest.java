@@ -279,7 +279,7 @@ public class JobsTest {
 		assertEquals(1, host.shows(714));
 		host.tap(189, 262);
 		assertFalse(stage.rateMenu.active);
-		assertTrue(CCToolKit.autoPlay);
+		assertTrue(CCToolKit.gameRated);
 		try (DataInputStream in = new DataInputStream(new FileInputStream(Host.record()))) {
 			in.skipBytes(16);
 			assertEquals("saved as rated", 1, in.readInt());
@@ -307,7 +307,7 @@ public class JobsTest {
 		assertEquals("jumped", 0, host.shows(516));
 		host.ride(300, true, 6050);
 		host.tap(400, 250);
-		assertTrue("airborne over the ice past 6000: trick now", stage.helpMenu.bonusReady);
+		assertTrue("airborne over the ice past 6000: trick now", stage.helpMenu.paused);
 		assertEquals(1, host.shows(517));
 		int x = p.posX;
 		host.seconds(1);

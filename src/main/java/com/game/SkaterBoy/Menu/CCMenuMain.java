@@ -58,7 +58,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 		buttons[4].setPosition(487, 276, 48, 48, 0, 0);
 	}
 
-	void update2(float delta) {
+	void updateMenu(float delta) {
 		int touchKind = -1, tx = -1, ty = -1, pushedButton = -1;
 		if (!closing) {
 			if (musicPending) {
@@ -106,7 +106,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 			case 1:
 				CCGameRenderer.moreGames();
 				return;
-			case 2:// soundFx
+			case 2:// music
 				Gbd.audio.setMusicEnabled(!Gbd.audio.isMusicEnabled());
 				if (Gbd.audio.isMusicEnabled()) {
 					buttons[2].frameIndex = 0;
@@ -116,7 +116,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 					CCMusicPlay.stopMusic();
 				}
 				break;
-			case 3:// music
+			case 3:// soundFx
 				Gbd.audio.setSoundEnabled(!Gbd.audio.isSoundEnabled());
 				if (Gbd.audio.isSoundEnabled())
 					buttons[3].frameIndex = 0;
@@ -167,7 +167,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 
 	@Override
 	public void update(float delta) {
-		update2(delta);
+		updateMenu(delta);
 		drawButtons();
 	}
 
@@ -202,8 +202,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted {
 	}
 
 	void startGame() {
-		int currentStage = CCToolKit.frameCount;
-		game.menuSelect.open(0, currentStage);
+		game.menuSelect.open(0, CCToolKit.lastStage);
 		game.setCurrent(game.menuSelect);
 	}
 

@@ -103,7 +103,7 @@ public class CCMenuPause implements OnActionCompleted {
 				nextAction = 2;
 				fadeOut();
 				break;
-			case 3:// soundFx
+			case 3:// music
 				Gbd.audio.setMusicEnabled(!Gbd.audio.isMusicEnabled());
 				if (Gbd.audio.isMusicEnabled()) {
 					buttons[3].frameIndex = 0;
@@ -113,7 +113,7 @@ public class CCMenuPause implements OnActionCompleted {
 					CCMusicPlay.stopMusic();
 				}
 				break;
-			case 4:// music
+			case 4:// soundFx
 				Gbd.audio.setSoundEnabled(!Gbd.audio.isSoundEnabled());
 				if (Gbd.audio.isSoundEnabled())
 					buttons[4].frameIndex = 0;

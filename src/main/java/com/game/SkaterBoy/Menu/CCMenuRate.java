@@ -1,5 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
+import android.view.KeyEvent;
+
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.CCGameRenderer;
 import com.game.SkaterBoy.code.CCButton;
@@ -18,7 +20,7 @@ public class CCMenuRate
     final CCButton[] buttons;
     final CCStageRun stage;
     public boolean active;
-    boolean rated;
+    boolean declined;
     public long lastRateTime;
 
     public CCMenuRate(CCStageRun stageRun)
@@ -26,7 +28,7 @@ public class CCMenuRate
         this.buttons = new CCButton[2];
         this.stage = stageRun;
         this.active = false;
-        this.rated = false;
+        this.declined = false;
         this.lastRateTime = 0L;
         for (int i = 0; i < 2; ++i)
             buttons[i] = new CCButton();
@@ -104,7 +106,7 @@ public class CCMenuRate
                 }
             }
 
-            if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4)
+            if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK)
             {
                 result = 1;
             }
@@ -118,13 +120,13 @@ public class CCMenuRate
                     case 0:
                     {
                         CCGameRenderer.rate();
-                        CCToolKit.autoPlay = true;
+                        CCToolKit.gameRated = true;
                         CCRecord.SaveInf();
                         break;
                     }
                     case 1:
                     {
-                        rated = true;
+                        declined = true;
                         break;
                     }
                 }
@@ -156,7 +158,7 @@ public class CCMenuRate
     public boolean shouldPrompt()
     {
         boolean should = false;
-        if (CCToolKit.autoPlay == false && rated == false)
+        if (CCToolKit.gameRated == false && declined == false)
         {
             int stars = 0x0;
             for (int i = 0x0; i < 0x4; ++i)

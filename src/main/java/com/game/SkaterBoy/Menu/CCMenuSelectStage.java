@@ -1,5 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
+import android.view.KeyEvent;
+
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.code.CCButton;
 import com.game.SkaterBoy.code.CCStageInf;
@@ -26,7 +28,7 @@ public class CCMenuSelectStage {
   final boolean[] star1Flags = new boolean[30];
   final boolean[] star2Flags = new boolean[30];
   final boolean[] star3Flags = new boolean[30];
-  final boolean[] lockedFlags = new boolean[30];
+  final boolean[] passedFlags = new boolean[30];
   final CCButton backButton = new CCButton();
   final CCButton[] stageButtons = new CCButton[30];
   final TouchHistory trail = new TouchHistory();
@@ -73,8 +75,8 @@ public class CCMenuSelectStage {
     backButton.setFrames(530, 531, 530, 0);
     backButton.setPosition(420, 280, 120, 64, 0, 0);
     for (int idx = 0; idx < 30; idx++) {
-      lockedFlags[idx] = CCStageInf.stagePassed[base + idx];
-      if (!lockedFlags[idx]) {
+      passedFlags[idx] = CCStageInf.stagePassed[base + idx];
+      if (!passedFlags[idx]) {
         CCStageInf.stageMedal[base + idx] = false;
         CCStageInf.stageExtra[base + idx] = false;
         CCStageInf.stageBonus[base + idx] = false;
@@ -181,8 +183,7 @@ public class CCMenuSelectStage {
       backButton.pressed = 0;
       result = 1;
     }
-    // 4 is the Android back key
-    if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4) {
+    if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK) {
       result = 1;
     }
     if (result != 0) {
@@ -215,7 +216,7 @@ public class CCMenuSelectStage {
               x + 27 + 8,
               y + 27, 16, 2, 0, 0);
         }
-        if (!lockedFlags[idx]) {
+        if (!passedFlags[idx]) {
           Gbd.graphics.drawImageScaled(577,
               x + 35, y, 1,
               1.0F, 1.0F, 1.0F, 1.0F,
@@ -365,7 +366,7 @@ public class CCMenuSelectStage {
 
   // Horizontal speed over the last three samples, measured from the oldest one.
   int computeFling() {
-    float cy = 0.0F;
+    float velocity = 0.0F;
     TouchPoint p1 = null;
     TouchPoint p2 = null;
     if (trail.size() < 3) {
@@ -376,13 +377,13 @@ public class CCMenuSelectStage {
       if (idx == 0) {
         p1 = p2;
       } else {
-        float previous = cy;
-        cy = (p2.posX - p1.posX) / (p2.time - p1.time);
-        if ((cy >= 0 && previous < 0) || (cy < 0 && previous > 0)) {
+        float previous = velocity;
+        velocity = (p2.posX - p1.posX) / (p2.time - p1.time);
+        if ((velocity >= 0 && previous < 0) || (velocity < 0 && previous > 0)) {
           return 0;
         }
       }
     }
-    return (int) (cy * 0.88F);
+    return (int) (velocity * 0.88F);
   }
 }

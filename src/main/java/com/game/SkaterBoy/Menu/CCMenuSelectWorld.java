@@ -1,9 +1,9 @@
 package com.game.SkaterBoy.Menu;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.code.CCButton;
@@ -48,7 +48,7 @@ public class CCMenuSelectWorld {
   float closeTimer;
   final CCButton[] worldButtons = new CCButton[5];
   final CCButton backButton = new CCButton();
-  final int[] unlockedStages = new int[5];
+  final int[] passedStages = new int[5];
   final int[] percentComplete = new int[5];
   final TouchHistory trail = new TouchHistory();
 
@@ -59,7 +59,7 @@ public class CCMenuSelectWorld {
   public CCMenuSelectWorld() {
     for (int i = 0; i < 5; i++) {
       worldButtons[i] = new CCButton();
-      unlockedStages[i] = 0;
+      passedStages[i] = 0;
       percentComplete[i] = 0;
     }
   }
@@ -93,12 +93,12 @@ public class CCMenuSelectWorld {
     backButton.setPosition(420, 280, 120, 64, 0, 0);
     for (int idx = 0; idx < 5; idx++) {
       if (idx < 4) {
-        unlockedStages[idx] = CCStageInf.passNum[idx];
-        if (unlockedStages[idx] < 0) {
-          unlockedStages[idx] = 0;
+        passedStages[idx] = CCStageInf.passNum[idx];
+        if (passedStages[idx] < 0) {
+          passedStages[idx] = 0;
         }
-        if (unlockedStages[idx] > 30) {
-          unlockedStages[idx] = 30;
+        if (passedStages[idx] > 30) {
+          passedStages[idx] = 30;
         }
         int base = idx * 30;
         int count = 0;
@@ -121,7 +121,7 @@ public class CCMenuSelectWorld {
           percentComplete[idx] = 0;
         }
       } else {
-        unlockedStages[idx] = 0;
+        passedStages[idx] = 0;
         percentComplete[idx] = 0;
       }
     }
@@ -221,9 +221,8 @@ public class CCMenuSelectWorld {
         backButton.pressed = 0;
         result = 1;
       }
-      // 4 is the Android back key
       if (CCMain.keyListener.isKeyPressed()
-          && CCMain.keyListener.getKeyCode() == 4) {
+          && CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK) {
         result = 1;
       }
     }
@@ -232,18 +231,17 @@ public class CCMenuSelectWorld {
           exiting = true;
           this.result = result;
     } else if (openStore) {
-      Activity activity = (Activity) Gbd.app;
       Uri uri;
       if (legendUnlocked) {
         uri = Uri.parse("market://details?id=com.games.SkaterBoyLegend");
       } else {
         uri = Uri.parse("market://details?id=com.game.BMX_Boy");
       }
-      Intent intent = new Intent("android.intent.action.VIEW",
+      Intent intent = new Intent(Intent.ACTION_VIEW,
       uri);
-      intent.addFlags(0x10000000);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       try {
-        activity.startActivity(intent);
+        Gbd.app.startActivity(intent);
       } catch (ActivityNotFoundException e) {
         // no app store on this device
       }
@@ -285,7 +283,7 @@ public class CCMenuSelectWorld {
         float offsetX = 0.0F;
         Gbd.graphics.drawImage(534, (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX),
             worldButtons[idx].y + worldButtons[idx].offsetY + 175, 0);
-        CCToolKit.showNum(smallDigitSprites, unlockedStages[idx],
+        CCToolKit.showNum(smallDigitSprites, passedStages[idx],
             (int) (scrollX + worldButtons[idx].x + worldButtons[idx].offsetX + offsetX) + 132,
             worldButtons[idx].y + worldButtons[idx].offsetY + 175 + 11,
             12, 2, 0, 1);
@@ -426,7 +424,7 @@ public class CCMenuSelectWorld {
 
   // Horizontal speed over the last three samples, measured from the oldest one.
   int computeFling() {
-    float cy = 0.0F;
+    float velocity = 0.0F;
     TouchPoint p1 = null;
     TouchPoint p2 = null;
     if (trail.size() < 3) {
@@ -437,13 +435,13 @@ public class CCMenuSelectWorld {
       if (idx == 0) {
         p1 = p2;
       } else {
-        float previous = cy;
-        cy = (p2.posX - p1.posX) / (p2.time - p1.time);
-        if ((cy >= 0 && previous < 0) || (cy < 0 && previous > 0)) {
+        float previous = velocity;
+        velocity = (p2.posX - p1.posX) / (p2.time - p1.time);
+        if ((velocity >= 0 && previous < 0) || (velocity < 0 && previous > 0)) {
           return 0;
         }
       }
     }
-    return (int) (cy * 0.88F);
+    return (int) (velocity * 0.88F);
   }
 }

@@ -17,7 +17,7 @@ public class CCPlayer {
 	public boolean           jumping;
 	public boolean           dead;
 	
-	public       boolean         hit;
+	public       boolean         reachedFinish;
 	int                      subState;
 	final CCReadPath_Result	readResult
 	                                = new CCReadPath_Result(); 
@@ -39,11 +39,11 @@ public class CCPlayer {
 	
 	/*障碍相关*/
 	public boolean           slowing;
-	public boolean           sliding,
-						     pressing;
-	public float             pressTimer;
+	public boolean           jumped,
+						     justLeftGround;
+	public float             leftGroundTimer;
 	public int               lives;
-	boolean                  inStage;
+	boolean                  noDeath;
 	
 	/*其它效果*/
 	public float             showTimer;
@@ -88,7 +88,7 @@ public class CCPlayer {
 		
 		/* 是否暂停 */
 		if( !stageRun.helpMenu.hintVisible
-			|| !stageRun.helpMenu.bonusReady ) {
+			|| !stageRun.helpMenu.paused ) {
 			switch ( state ) {
 			case -1:
 				map.focusCamera(posX, posY);
@@ -144,7 +144,7 @@ public class CCPlayer {
 			stageRun.resultMenu.showResult(   stage, 
 					true, 
 					stageRun.gameInfo.totalBigBonus >= 5, 
-					inStage,
+					noDeath,
 					stageRun.gameInfo.totalScore >= CCStageScript.targetScore[stage], 
 					stageRun.gameInfo.totalScore, 
 					CCStageInf.stageScores[stage] );
@@ -169,9 +169,9 @@ public class CCPlayer {
 	public void saveCheckPoint(){
 		reset(0);
 		checkPoint.reset();
-		checkPoint.first = pieceIndex;
-		checkPoint.third = posX;
-		checkPoint.fourth = posY;
+		checkPoint.pieceIndex = pieceIndex;
+		checkPoint.x = posX;
+		checkPoint.y = posY;
 	}
 	
 	public final void handleTouch( float realDelta ) {
@@ -187,7 +187,7 @@ public class CCPlayer {
 				if ( boostButton.contains(x, y, 0, 0) ) {
 					boostButton.frameIndex = 1;
 					boostButton.startFade(0.1f);
-					boostButton.tapCount = i;
+					boostButton.pointerId = i;
 					if ( state == -1 ) {
 						state = 0;       // 转为游戏中
 					}
@@ -195,37 +195,37 @@ public class CCPlayer {
 				else if ( slideButton.contains(x, y, 0, 0) ) {
 					slideButton.frameIndex = 1;
 					slideButton.startFade(0.1f);
-					slideButton.tapCount = i;
+					slideButton.pointerId = i;
 					if ( state == -1 ) {
 						state = 0;       // 转为游戏中
 						continue;
 					}
 				}
-				stageRun.gameInfo.onTouchDown(i, x, y);
+				stageRun.gameInfo.touchDown(i, x, y);
 			}else if( CCMain.multiTouch.getMoveId(i) != -1 ) {
 				int x = CCMain.multiTouch.getMoveX(i,0);
 				int y = CCMain.multiTouch.getMoveY(i,0);
-				if( i == boostButton.tapCount && !boostButton.contains(x, y, 0, 0) ) {
+				if( i == boostButton.pointerId && !boostButton.contains(x, y, 0, 0) ) {
 					boostButton.frameIndex = 0;
 				}
 				if( !slideButton.contains(x, y, 0, 0) ) {
-					if(i == slideButton.tapCount) {
+					if(i == slideButton.pointerId) {
 						slideButton.frameIndex = 0;
 					}	
 				}
 				else if( slideButton.frameIndex!=1 ) {
 					slideButton.frameIndex = 1;
 					slideButton.startFade(0.1f);
-					slideButton.tapCount = i;
+					slideButton.pointerId = i;
 				}
-				stageRun.gameInfo.onTouchUp(i, x, y);
+				stageRun.gameInfo.touchMove(i, x, y);
 			}
 			if( CCMain.multiTouch.getUpId(i) != -1 ) {
 				int x = CCMain.multiTouch.getUpX(i);
 				int y = CCMain.multiTouch.getUpY(i);
 				if ( boostButton.contains(x, y, 0, 0) ) {
 					boostButton.frameIndex = 0;
-					boostButton.tapCount = -1;
+					boostButton.pointerId = -1;
 				}
 				if ( slideButton.contains(x, y, 0, 0) ){
 					if( slideButton.frameIndex != 1 ){
@@ -233,9 +233,9 @@ public class CCPlayer {
 						slideButton.startFade(0.1f);
 					}
 					slideButton.frameIndex = 0;
-					slideButton.tapCount = -1;
+					slideButton.pointerId = -1;
 				}
-				stageRun.gameInfo.onBackTap(i, x, y);
+				stageRun.gameInfo.touchUp(i, x, y);
 			}
 		}
 		
@@ -258,7 +258,7 @@ public class CCPlayer {
 	 */
 	public void startStage(int stage) {
 		resetLives();
-		inStage = true;
+		noDeath = true;
 		map.stageIndex = stage;
 		CCMain.multiTouch.swapBuffers();
 		saveCheckPoint();
@@ -266,9 +266,9 @@ public class CCPlayer {
 		posY = findGroundY(posX, map.specialPiece.cells[ 0 ].originY + 64, pieceIndex);
 		fixedX = posX << 16;
 		fixedY = posY << 16;
-		checkPoint.first = pieceIndex;
-		checkPoint.third = posX;
-		checkPoint.fourth = posY - 64;
+		checkPoint.pieceIndex = pieceIndex;
+		checkPoint.x = posX;
+		checkPoint.y = posY - 64;
 		map.focusCamera(posX, posY);
 	}
 
@@ -279,38 +279,38 @@ public class CCPlayer {
 	 * @param startPiece
 	 * @return 地面高度,-1表示没有找到
 	 */
-	public final int findTargetPiece(int startPiece) {
+	public final int findGroundAhead(int startPiece) {
 		int[][] stagePieces = CCStageScript.pieces[map.stageIndex];
 		int[] piece = stagePieces[startPiece];
 		int pieceCount = CCStageScript.pieceCount[ map.stageIndex ];
-		int floorIndex = -1;
+		int floorY = -1;
 		int startX     = posX + ( CCToolKit.cosFloat( angle ) * 12>>16 ),
 			startY     = posY + ( CCToolKit.sinFloat( angle ) * 12>>16 );
 		int d0 = 65535, d1;
 		while (true) {
-			int boundOfRight = CCPieceAttrScript.pieceSizes[piece[ 0 ]][ 0 ];
-			int bond = CCPieceAttrScript.pieceSizes[piece[ 0 ]][ 1 ];
+			int width = CCPieceAttrScript.pieceSizes[piece[ 0 ]][ 0 ];
+			int height = CCPieceAttrScript.pieceSizes[piece[ 0 ]][ 1 ];
 			int pieceX = piece[ 1 ];
 			int pieceY = piece[ 2 ];
-			if (startX >= pieceX && startX <= boundOfRight + pieceX) {
+			if (startX >= pieceX && startX <= width + pieceX) {
 				if (startY >= pieceY - 24
-						&& startY <= pieceY + bond + 64) {
+						&& startY <= pieceY + height + 64) {
 					int path = CCPieceAttrScript.readPath(
 							piece[ 0 ], pieceX,
 							pieceY, startX);
 					if( path != -1 ){
-						int endIndex = path >> 16;
-						int s = classifyHeight( endIndex, startY, CCPieceAttrScript.lastRead.coords ); 
+						int groundY = path >> 16;
+						int s = classifyHeight( groundY, startY, CCPieceAttrScript.lastRead.attrs ); 
 						if ( s == 2 ) {
-							floorIndex = endIndex;
+							floorY = groundY;
 							break;
 						}
 						else if( s == 1 ) {
-							d1 = endIndex - startY;
+							d1 = groundY - startY;
 							if(d1 < 0 ) 
 								d1 = -d1;
 							if( d0 > d1 ) {
-								floorIndex = endIndex;
+								floorY = groundY;
 								d0         = d1;
 							}
 						}
@@ -329,10 +329,10 @@ public class CCPlayer {
 			piece = stagePieces[ startPiece ];
 		}
 		
-		if (floorIndex != -1){
+		if (floorY != -1){
 			if( !jumping ){
 				float a = (float)( Math.atan( 
-				/* 坡度 */(float)(floorIndex - readResult.startIndex) / (startX - posX) ) * (180 / Math.PI));
+				/* 坡度 */(float)(floorY - readResult.groundY) / (startX - posX) ) * (180 / Math.PI));
 				if( a < -70 && a > -110
 					|| a > 70 && a < 110 )
 					;
@@ -343,14 +343,14 @@ public class CCPlayer {
 			}
 			else {
 				float a = (float)( Math.atan( 
-				/* 坡度 */(float)(floorIndex - readResult.startIndex) / (startX - posX) ) * (180 / Math.PI));
+				/* 坡度 */(float)(floorY - readResult.groundY) / (startX - posX) ) * (180 / Math.PI));
 				if( a < -70 && a > -110 ){
 				}
 				else
 					targetAngle = a;
 			}
 		}
-		return floorIndex;
+		return floorY;
 	}
 
 
@@ -363,11 +363,11 @@ public class CCPlayer {
 	public final void restoreCheckPoint() {
 		CCMain.multiTouch.swapBuffers();
 		reset(1);
-		pieceIndex = checkPoint.first;
-		posX = checkPoint.third;
-		posY = findGroundY( posX, checkPoint.fourth + 64, pieceIndex );
+		pieceIndex = checkPoint.pieceIndex;
+		posX = checkPoint.x;
+		posY = findGroundY( posX, checkPoint.y + 64, pieceIndex );
 		if( posY == -1 ){
-			posY = checkPoint.fourth;
+			posY = checkPoint.y;
 		}
 		fixedX = posX << 16;
 		fixedY = posY << 16;
@@ -388,8 +388,6 @@ public class CCPlayer {
 		int delY = CCToolKit.FPINTMult(speed, CCToolKit
 				.sinFPINT(angleFix));
 
-		final int 
-			oldPieceIndex= pieceIndex;	
 		boolean oldJumping = jumping;
 		if (jumping) {
 			delY += verticalSpeed;
@@ -421,10 +419,6 @@ public class CCPlayer {
 		prevY = posY;
 		delX *= realDelta;
 		delY *= realDelta;
-		int minValidX;
-		int minValidY;
-		minValidX = delX < 0 ? -delX : delX;
-		minValidY = delY < 0 ? -minValidX : minValidX;
 		
 		fixedX += delX;
 		fixedY += delY;
@@ -439,7 +433,7 @@ public class CCPlayer {
 		if (state != 1) {
 			if( !readResult.found )
 				runState = 0;
-			else if( readResult.coords[ 3 ] == 1 ) {
+			else if( readResult.attrs[ 3 ] == 1 ) {
 				if (!jumping) {
 					mediaManage.playIdle();
 					if (oldJumping)
@@ -450,9 +444,9 @@ public class CCPlayer {
 			else {
 				if (!jumping) {
 					mediaManage.playRun();
-					mediaManage.fadeLevel += realDelta;
-					if( mediaManage.fadeLevel > 0.2f )
-						mediaManage.setVolume( 2f * speed / ( 400 << 16 ) );
+					mediaManage.pitchTimer += realDelta;
+					if( mediaManage.pitchTimer > 0.2f )
+						mediaManage.setPitch( 2f * speed / MAX_SPEED );
 					if (oldJumping)
 						mediaManage.playCrash();
 				}
@@ -472,7 +466,7 @@ public class CCPlayer {
 			}
 			
 			if ( readResult.found && ( verticalSpeed >= 0 || !jumping ) ) 
-				findTargetPiece(pieceIndex);
+				findGroundAhead(pieceIndex);
 			
 			/* 设置旋转角 */
 			if (targetAngle > angle) {
@@ -486,7 +480,7 @@ public class CCPlayer {
 					angle = targetAngle;
 			}
 
-			if ( hit && !jumping ) {
+			if ( reachedFinish && !jumping ) {
 				state = 2; 
 				subState = 0;
 				dead = true;
@@ -498,19 +492,19 @@ public class CCPlayer {
 			}
 
 			if (!jumping) {
-				pressing = false;
-				sliding = false;
+				justLeftGround = false;
+				jumped = false;
 			}
 			else if (jumping) {
 				if (!oldJumping) {
-					pressing = true;
-					pressTimer = 0;
+					justLeftGround = true;
+					leftGroundTimer = 0;
 				}
-				else if (pressing) {
-					pressTimer += realDelta;
-					if (pressTimer > 0.1f) {
-						pressTimer = 0;
-						pressing = false;
+				else if (justLeftGround) {
+					leftGroundTimer += realDelta;
+					if (leftGroundTimer > 0.1f) {
+						leftGroundTimer = 0;
+						justLeftGround = false;
 					}
 				}
 			}
@@ -549,7 +543,7 @@ public class CCPlayer {
 		boolean u = false;
 		if (!dead && !jumping && runState == 1) {
 			if ( stageRun.helpMenu.hintVisible )
-				stageRun.helpMenu.clearHintA();
+				stageRun.helpMenu.onBoost();
 			speed += 70 << 16;
 			if (speed >= MAX_SPEED )
 				speed = MAX_SPEED;
@@ -595,8 +589,8 @@ public class CCPlayer {
 		boolean u = false;
 		if (!dead) {
 			if ( jumping 
-					&& ( sliding
-					|| !pressing ) ) {
+					&& ( jumped
+					|| !justLeftGround ) ) {
 				if ( jumping && runState == 2  ) {
 					if (actionTimer >= 0.3f) {
 						final int oldIndex = showManage.lastIndex;
@@ -616,7 +610,7 @@ public class CCPlayer {
 							showManage.lastIndex = showManage.actIndex;
 						}
 						if ( stageRun.helpMenu.hintVisible )
-							stageRun.helpMenu.applyBonus();
+							stageRun.helpMenu.onTrick();
 						stageRun.gameInfo.addJumperFrom(showManage.actIndex);
 						u = true;
 					}
@@ -624,13 +618,13 @@ public class CCPlayer {
 			}
 			else { // 起跳
 				if ( stageRun.helpMenu.hintVisible )
-					stageRun.helpMenu.clearHintB();
+					stageRun.helpMenu.onJump();
 				verticalSpeed = -380 * 65536;
 				jumping = true;
 				targetAngle = 0;
 				angleFix >>= 1;
 				slowing = true;
-				sliding = true;
+				jumped = true;
 				showManage.setState(4);
 				mediaManage.playIntro();
 				stageRun.gameInfo.addJumper(showManage.actIndex);
@@ -653,14 +647,14 @@ public class CCPlayer {
 		lives--;
 		if( lives < 0 )
 			lives = 0;
-		inStage = false;
-		stageRun.gameInfo.setLevel( lives );
+		noDeath = false;
+		stageRun.gameInfo.setLives( lives );
 		stageRun.gameInfo.resetJumpers();
 	}
 
 	
 	public void reset( int nextState ){
-		stageRun.gameInfo.setLevel( lives );
+		stageRun.gameInfo.setLives( lives );
 		stageRun.gameInfo.clearRound();
 		mediaManage.resetAll();
 		showManage.reset();
@@ -672,12 +666,12 @@ public class CCPlayer {
 		state = -1;
 		runState = 1;
 		jumping = false;
-		hit = false;
+		reachedFinish = false;
 		dead = false;
 		slowing = false;
-		sliding = false;
-		pressing = false;
-		pressTimer = 0;
+		jumped = false;
+		justLeftGround = false;
+		leftGroundTimer = 0;
 		prevX = 0;
 		prevY = 0;
 		counterO = 0;
@@ -710,9 +704,9 @@ public class CCPlayer {
 		lives = 5;
 	}
 
-	public void updateViewport(int w,int h) {
+	public void draw(int camX, int camY) {
 		
-		showManage.draw( w, h );
+		showManage.draw( camX, camY );
 		if( state != 1 && state != 2 ){
 			boostButton.drawFrame();
 			slideButton.drawFrame();
@@ -733,28 +727,28 @@ public class CCPlayer {
 	public final int findGroundY(int inX, int curY, int startPiece) {
 		int[][] stagePieces = CCStageScript.pieces[map.stageIndex];
 		int[] line = stagePieces[ startPiece ];
-		int boundOfRight;
+		int width;
 		int pieceCount = CCStageScript.pieceCount[ map.stageIndex ];
 		int endY = -1;
-		int mask = 0xFFFF;
+		int nearest = 0xFFFF;
 		while( true ) {
-			boundOfRight = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 0 ];
-			int bottom   = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 1 ];
+			width = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 0 ];
+			int height   = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 1 ];
 			int piecePosX     = line[ 1 ];
 			int piecePosY     = line[ 2 ];
 			if( inX >= piecePosX
-				&& inX <= piecePosX + boundOfRight ){
+				&& inX <= piecePosX + width ){
 				if( curY >= piecePosY - 24
-						&& curY <= piecePosY + bottom + 64 ){
+						&& curY <= piecePosY + height + 64 ){
 					int ys = CCPieceAttrScript.readPath( line[ 0 ], piecePosX, piecePosY, inX );
 					if( ys != -1 ) {
 						int a = ys >> 16;
 						ys = a - curY;
 						if( ys < 0 )
 							ys = -ys;
-						if( ys < mask ) {
+						if( ys < nearest ) {
 							endY = a;
-							mask = ys;
+							nearest = ys;
 						}
 					}
 				}
@@ -775,16 +769,16 @@ public class CCPlayer {
 	 * </p>
 	 * @param curY
 	 * @param ys
-	 * @param validY
+	 * @param attrs
 	 * @return
 	 */
-	public final int classifyHeight( int curY, int ys, int[] validY ) {
+	public final int classifyHeight( int curY, int ys, int[] attrs ) {
 		final int c;
-		if( validY[ 1 ] == 1 )
+		if( attrs[ 1 ] == 1 )
 			c = 0;
 		else
-			if( ys >= curY && ys < curY + ( validY[ 0 ] == 2 ?
-				validY[ 7 ] : 64 ) )
+			if( ys >= curY && ys < curY + ( attrs[ 0 ] == 2 ?
+				attrs[ 7 ] : 64 ) )
 				c = 2;
 			else
 				c = 1;
@@ -796,14 +790,14 @@ public class CCPlayer {
 	 * 判断角色能否落在此高度上: 0-未落地，1-落地，2-死亡
 	 * </p>
 	 * @param ys
-	 * @param validY
+	 * @param attrs
 	 * @return
 	 */
-	public final int checkLanding( int ys, int[] validY )  {
+	public final int checkLanding( int ys, int[] attrs )  {
 		int 
 		    z,
-			pieceValve	 	= validY[ 0 ] == 2 
-		                        ? validY[ 7 ] 
+			catchDepth	 	= attrs[ 0 ] == 2 
+		                        ? attrs[ 7 ] 
 	 	                        : 64;
  		if( verticalSpeed >= 0
 			&& posY >= ys - 5 
@@ -814,7 +808,7 @@ public class CCPlayer {
 			z = 1;
 		}
  		else if( posY >= ys + 10
- 				&& posY < ys + pieceValve ) {
+ 				&& posY < ys + catchDepth ) {
  			jumping = false;
  			if( verticalSpeed <= 0 ) {
  				die();
@@ -831,7 +825,7 @@ public class CCPlayer {
 		else
 			z = 0;
 		
-		if ( validY[ 1 ] == 1 && z == 1 ) {
+		if ( attrs[ 1 ] == 1 && z == 1 ) {
 			die();
 			z = 2;
 		}
@@ -848,54 +842,54 @@ public class CCPlayer {
 		int[] line = pieces[ pieceIndex ];
 		int 
 		  startIndex = pieceIndex, 
-		  validStage = pieceIndex, 
+		  index = pieceIndex, 
 		  endIndex = pieceIndex, 
-		  finishLine = CCStageScript.pieceCount[map.stageIndex],
-		  mask = 0xFFFF;
+		  pieceCount = CCStageScript.pieceCount[map.stageIndex],
+		  nearest = 0xFFFF;
 		boolean first = true;
-		CCPieceAttrScript.lastRead.coords = null;
+		CCPieceAttrScript.lastRead.attrs = null;
 		
 		while( true ) {
-			int boundOfRight = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 0 ];
-			int bond = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 1 ];
+			int width = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 0 ];
+			int height = CCPieceAttrScript.pieceSizes[ line[ 0 ] ][ 1 ];
 			int startX = line[ 1 ];
 			int startY = line[ 2 ];
 			if (posX >= startX
-					&& posX <= startX + boundOfRight + 40) {
+					&& posX <= startX + width + 40) {
 				if( first ) {
 					first = false;
-					startIndex = validStage;
+					startIndex = index;
 				}
 				if( line[ 0 ] >= 0
-						&& posY <= bond + startY + 64 ) {
+						&& posY <= height + startY + 64 ) {
 					int ys = CCPieceAttrScript.readPath( line[ 0 ], startX, startY, posX );
 					if( ys != -1 ) {
 						ys = ys >> 16;
-						int trigger = checkLanding( ys, CCPieceAttrScript.lastRead.coords );
+						int trigger = checkLanding( ys, CCPieceAttrScript.lastRead.attrs );
 						int difference = ys - posY;
 						if( difference < 0 )
 							difference = -difference;
 						if( trigger == 1
-							|| mask > difference ) {
+							|| nearest > difference ) {
 							readResult.found = true;
-							readResult.coords = CCPieceAttrScript.lastRead.coords;
-							readResult.startIndex = ys;
-							readResult.endIndex = ys - posY;
-							mask = difference;
+							readResult.attrs = CCPieceAttrScript.lastRead.attrs;
+							readResult.groundY = ys;
+							readResult.deltaY = ys - posY;
+							nearest = difference;
 						}
 						if( trigger == 2 ) {
-							endIndex = validStage;
+							endIndex = index;
 							break;
 						}
 					}
-					endIndex = validStage;
+					endIndex = index;
 				}
 			}
 			else if (posX < startX) {
 				break;
 			}
-			if( ++validStage < finishLine ) {
-				line = pieces[ validStage ];
+			if( ++index < pieceCount ) {
+				line = pieces[ index ];
 				continue;
 			}
 			// 已越过最后一个piece,进入结束状态
@@ -919,10 +913,9 @@ public class CCPlayer {
 		CCSpecialPieceCell p;
 		int endIndex = map.specialPiece.pieceCount, boundRight = posX + 100, boundLeft = posX - 18, boundY = posY
 				- 64;
-		final CCSpecialPieceCell[] p2 = map.specialPiece.cells;
-		boolean b = false;
+		boolean died = false;
 		for ( int j = map.specialPiece.firstVisible, type; j < endIndex; j++ ) {
-			p = p2[j];
+			p = map.specialPiece.cells[j];
 			if ( p.posX > boundRight )
 				break;
 			else {
@@ -943,11 +936,11 @@ public class CCPlayer {
 				}
 				switch ( type ) {
 				case 3: // 检查点
-					if (checkPoint.second != j) {
-						checkPoint.first = p.phase;
-						checkPoint.second = j;
-						checkPoint.third = p.posX;
-						checkPoint.fourth = p.posY;
+					if (checkPoint.cellIndex != j) {
+						checkPoint.pieceIndex = p.phase;
+						checkPoint.cellIndex = j;
+						checkPoint.x = p.posX;
+						checkPoint.y = p.posY;
 						stageRun.gameInfo.commitRound();
 						showManage.checkPoint.start();
 						p.interact(0, 0);
@@ -963,16 +956,16 @@ public class CCPlayer {
 					break;
 				case 5:// 失败
 					die();
-					b = true;
+					died = true;
 					break;
 				case 4:
-					hit = true;
+					reachedFinish = true;
 					dead = true;
 					stageRun.gameInfo.commitRound();
 					break;
 				case 6:
 					jumping = true;
-					sliding = true;
+					jumped = true;
 					verticalSpeed = -1000 * 65536;
 					speed       = 200  * 65536;
 					angleFix = 0;
@@ -981,7 +974,7 @@ public class CCPlayer {
 					p.interact(0,0);
 					break;
 				}
-				if( b )
+				if( died )
 					break;
 			}
 		}

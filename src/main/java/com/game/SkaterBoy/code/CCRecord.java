@@ -1,7 +1,5 @@
 package com.game.SkaterBoy.code;
 
-import android.content.Context;
-
 import com.game.SkaterBoy.root.DataAccess;
 import com.dalretec.gbd.Gbd;
 
@@ -12,7 +10,7 @@ public class CCRecord {
 
 	public static void LoadRecord() {
 		DataAccess istr = new DataAccess();
-		if (istr.openInput((Context) Gbd.app, "Skateboard.ini")) {
+		if (istr.openInput(Gbd.app, "Skateboard.ini")) {
 			try {
 				DataAccess.inputStream.readInt();// version
 				readDataV1_0(DataAccess.inputStream);
@@ -38,12 +36,12 @@ public class CCRecord {
 
 		var[3] = CCMakeEatContinue.thingNum;// eat num
 
-		var[4] = CCToolKit.autoPlay ? 1 : 0;// auto play
+		var[4] = CCToolKit.gameRated ? 1 : 0;// rated
 
-		var[5] = CCToolKit.frameCount;// current stage
+		var[5] = CCToolKit.lastStage;// current stage
 
 		DataAccess ostr = new DataAccess();
-		if (ostr.openOutput((Context) Gbd.app, "Skateboard.ini")) {
+		if (ostr.openOutput(Gbd.app, "Skateboard.ini")) {
 			try {
 				for (i = 0; i < SAVE_DATA_LENGTH; ++i) {
 					ostr.outputStream.writeInt(var[i]);
@@ -92,9 +90,9 @@ public class CCRecord {
 		CCMakeEatContinue.thingNum = var[3];
 		CCMakeEatContinue.chkThingNum();
 
-		CCToolKit.autoPlay = 1 == var[4] ? true : false;
+		CCToolKit.gameRated = 1 == var[4] ? true : false;
 
-		CCToolKit.frameCount = var[5];
+		CCToolKit.lastStage = var[5];
 		
 		for (i = 0; i < 5; ++i) {
 			CCStageInf.unlockLevel[i] = aFile.readInt();

@@ -1,5 +1,6 @@
 package com.game.SkaterBoy.code;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.adControler.FyAdControler;
@@ -11,6 +12,7 @@ import com.game.SkaterBoy.Menu.CCMenuResult;
 import com.game.SkaterBoy.Menu.CCMenuTip_Unlock;
 import com.game.SkaterBoy.root.CCMain;
 import com.game.SkaterBoy.root.CCObject;
+import com.game.SkaterBoy.script.CCStageScript;
 import com.google.ads.AdSize;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
@@ -53,7 +55,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 
 	public void nextStage() {
 		int next = currentStage + 1;
-		loadStage(next >= 120 || next < 0 ? 0 : next);
+		loadStage(next >= CCStageScript.STAGE_NUM || next < 0 ? 0 : next);
 	}
 
 	public void enterStage(int stage) {
@@ -98,8 +100,8 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 				map.updateSpecialPieces(delta);
 				player.update(delta);
 				gameInfo.update(delta);
-				if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == 4) {
-					gameInfo.leaveStage();
+				if (CCMain.keyListener.isKeyPressed() && CCMain.keyListener.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+					gameInfo.pause();
 				}
 
 				if (pauseMenu.visible) {
@@ -110,7 +112,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 			running = false;
 		}
 
-		player.updateViewport(map.cameraX, map.cameraY);
+		player.draw(map.cameraX, map.cameraY);
 		map.drawTiles();
 
 		if (!resultMenu.active) {
@@ -136,7 +138,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 	public void loadStage(int stage) {
 		rateMenu.initTimer();
 
-		CCToolKit.frameCount = stage;
+		CCToolKit.lastStage = stage;
 
 		if (stage == 0) {
 			helpMenu.show();
@@ -153,7 +155,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 
 		CCMusicPlay.playMusic(1, true);
 
-		if (stage >= 120 || stage < 0) {
+		if (stage >= CCStageScript.STAGE_NUM || stage < 0) {
 			stage = 0;
 		}
 
@@ -207,7 +209,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 	@Override
 	public void onExit() {
 		if (!pauseMenu.visible && !unlockTip.active && !resultMenu.active) {
-			gameInfo.leaveStage();
+			gameInfo.pause();
 		}
 
 		player.stopMedia();

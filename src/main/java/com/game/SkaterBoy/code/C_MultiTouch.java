@@ -59,29 +59,29 @@ public class C_MultiTouch {
     }
     
     protected final void handleSingleTouch(MotionEvent event) {
-        int pointerCount = C_MotionEventWrapper8.getPointerCount(event);
+        int pointerCount = C_MotionEventWrapper.getPointerCount(event);
         int action = event.getAction();
         for (int i = 0; i < pointerCount; i++) {
-            float x = C_MotionEventWrapper8.getX(event, i);
-            float y = C_MotionEventWrapper8.getY(event, i);
+            float x = C_MotionEventWrapper.getX(event, i);
+            float y = C_MotionEventWrapper.getY(event, i);
             int xInt = (int) x;
             int yInt = (int) y;
-            switch(action&0xFF){
-                case 0:
+            switch(action&MotionEvent.ACTION_MASK){
+                case MotionEvent.ACTION_DOWN:
                     onPointerDown(xInt, yInt, pointerCount, 0);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     onPointerUp(xInt, yInt, pointerCount, 0);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     onPointerMove(xInt, yInt, pointerCount, 0);
                 	break;
-                case 5:
-                	if (((action&0xFF00)>>8) == i)
+                case MotionEvent.ACTION_POINTER_DOWN:
+                	if (((action&MotionEvent.ACTION_POINTER_INDEX_MASK)>>MotionEvent.ACTION_POINTER_INDEX_SHIFT) == i)
                 		onPointerDown(xInt, yInt, pointerCount, 0);
                 	break;
-                case 6:
-                	if (((action&0xFF00)>>8) == i)
+                case MotionEvent.ACTION_POINTER_UP:
+                	if (((action&MotionEvent.ACTION_POINTER_INDEX_MASK)>>MotionEvent.ACTION_POINTER_INDEX_SHIFT) == i)
                 		onPointerUp(xInt, yInt, pointerCount, 0);
                 	break;
             }
@@ -89,30 +89,30 @@ public class C_MultiTouch {
     }
     
     protected final void handleMultiTouch(MotionEvent event) {
-        int pointerCount = C_MotionEventWrapper8.getPointerCount(event);
+        int pointerCount = C_MotionEventWrapper.getPointerCount(event);
         int action = event.getAction();
         for (int i = 0; i < pointerCount; i++) {
-            int id = C_MotionEventWrapper8.getPointerId(event, i);
-            float x = C_MotionEventWrapper8.getX(event, i);
-            float y = C_MotionEventWrapper8.getY(event, i);
+            int id = C_MotionEventWrapper.getPointerId(event, i);
+            float x = C_MotionEventWrapper.getX(event, i);
+            float y = C_MotionEventWrapper.getY(event, i);
             int xInt = (int) x;
             int yInt = (int) y;
-            switch(action&0xFF){
-                case 0:
+            switch(action&MotionEvent.ACTION_MASK){
+                case MotionEvent.ACTION_DOWN:
                     onPointerDown(xInt, yInt, pointerCount, id);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     onPointerUp(xInt, yInt, pointerCount, id);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     onPointerMove(xInt, yInt, pointerCount, id);
                 	break;
-                case 5:
-                	if (((action&0xFF00)>>8) == i)
+                case MotionEvent.ACTION_POINTER_DOWN:
+                	if (((action&MotionEvent.ACTION_POINTER_INDEX_MASK)>>MotionEvent.ACTION_POINTER_INDEX_SHIFT) == i)
                 		onPointerDown(xInt, yInt, pointerCount, id);
                 	break;
-                case 6:
-                	if (((action&0xFF00)>>8) == i)
+                case MotionEvent.ACTION_POINTER_UP:
+                	if (((action&MotionEvent.ACTION_POINTER_INDEX_MASK)>>MotionEvent.ACTION_POINTER_INDEX_SHIFT) == i)
                 		onPointerUp(xInt, yInt, pointerCount, id);
                 	break;
             }

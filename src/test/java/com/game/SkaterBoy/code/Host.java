@@ -42,8 +42,8 @@ public class Host {
 
 	/** Starts the game as a new process would: what a previous run left in memory is cleared first. */
 	public static Host start() {
-		CCToolKit.autoPlay = false;
-		CCToolKit.frameCount = 0;
+		CCToolKit.gameRated = false;
+		CCToolKit.lastStage = 0;
 		CCMakeEatContinue.thingNum = 0;
 		CCStageInf.initDefault();
 		CCMusicPlay.currentTrack = -1;
@@ -182,7 +182,7 @@ public class Host {
 				tap(100, 250);
 			else if (p.state == 0 && jump && !p.jumping && hazardAhead(p, v))
 				tap(400, 250);
-			else if (p.state == 0 && p.jumping && p.runState == 2 && p.actionTimer > 0.3f || stage.helpMenu.bonusReady)
+			else if (p.state == 0 && p.jumping && p.runState == 2 && p.actionTimer > 0.3f || stage.helpMenu.paused)
 				tap(400, 250);
 			else if (p.state == 0 && p.runState == 1 && v < speed && n % 6 == 0)
 				tap(100, 250);
