@@ -11,7 +11,7 @@ public class AdChannelControl {
     public RelativeLayout layout;
     public Activity activity;
     public Handler handler;
-    public String placementId = "default";
+    public String channelName = "default";
 
     private ArrayList adViews = new ArrayList(2);
 
@@ -34,20 +34,20 @@ public class AdChannelControl {
     }
 
     public void init(Activity activity, RelativeLayout layout, Handler handler) {
-        setup(activity, layout, handler, placementId);
+        setup(activity, layout, handler, channelName);
     }
 
-    public void setup(Activity activity, RelativeLayout layout, Handler handler, String placementId) {
+    public void setup(Activity activity, RelativeLayout layout, Handler handler, String channelName) {
         this.activity = activity;
         this.layout = layout;
         this.handler = handler;
-        this.placementId = placementId;
+        this.channelName = channelName;
     }
 
     protected void addAdView(AdViewBase adView) {
         // 加入到列表中统一处理
 
-        adView.setup(this.activity, this.layout, this.handler, this.placementId);
+        adView.setup(this.activity, this.layout, this.handler, this.channelName);
         registerAdView(adView);
     }
 

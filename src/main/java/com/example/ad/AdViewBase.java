@@ -10,7 +10,7 @@ public class AdViewBase  {
     public Activity activity;
     public RelativeLayout layout;
     public Handler handler;
-    public String placementId = "default";
+    public String channelName = "default";
     public int refreshInterval = 10;
     public int maxRetries = 0;
     public int retryCount = 0;
@@ -26,11 +26,11 @@ public class AdViewBase  {
         this.loadTimeout = timeOutCount;
     }
 
-    public void setup(Activity activity, RelativeLayout layout, Handler handler, String placementId) {
+    public void setup(Activity activity, RelativeLayout layout, Handler handler, String channelName) {
         this.activity = activity;
         this.layout = layout;
         this.handler = handler;
-        this.placementId = placementId;
+        this.channelName = channelName;
     }
 
     public void placeBottomView(final View view,final int margin, String position) {

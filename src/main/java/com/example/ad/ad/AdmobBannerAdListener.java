@@ -20,7 +20,7 @@ class AdmobBannerAdListener extends AdListener {
 
     @Override
     public void onAdLeftApplication() {
-        AdUtil.sendAdEvent(this.loader.banner.activity, "a2", this.loader.banner.placementId);
+        AdUtil.sendAdEvent(this.loader.banner.activity, "a2", this.loader.banner.channelName);
     }
 
     @Override

@@ -26,7 +26,7 @@ class AdmobInterstitialAdListener extends AdListener {
 
     @Override
     public void onAdLeftApplication() {
-        AdUtil.sendAdEvent(this.interstitial.activity, "a1", this.interstitial.placementId);
+        AdUtil.sendAdEvent(this.interstitial.activity, "a1", this.interstitial.channelName);
     }
 
     @Override

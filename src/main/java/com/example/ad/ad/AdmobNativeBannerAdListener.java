@@ -23,7 +23,7 @@ class AdmobNativeBannerAdListener extends AdListener{
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
-        AdUtil.sendAdEvent(this.banner.activity, "a3", this.banner.placementId);
+        AdUtil.sendAdEvent(this.banner.activity, "a3", this.banner.channelName);
     }
 
     @Override

@@ -23,7 +23,7 @@ class AdmobNativeMenuAdListener extends AdListener{
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
-        AdUtil.sendAdEvent(this.menu.activity, "a4", this.menu.placementId);
+        AdUtil.sendAdEvent(this.menu.activity, "a4", this.menu.channelName);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ApplovinInterstitial extends AdViewBase implements AppLovinAdDispla
 
 	@Override
 	public void adDisplayed(AppLovinAd appLovinAd) {
-		AdUtil.sendAdEvent(activity, "a1", placementId);
+		AdUtil.sendAdEvent(activity, "a1", channelName);
 		loadedAd = null;
 	}
 

@@ -145,8 +145,8 @@ public class ApplovinNativeMenu extends AdViewBase {
 	}
 
 	@Override
-	public void setup(Activity activity, RelativeLayout layout, Handler handler, String s) {
-		super.setup(activity, layout, handler, s);
+	public void setup(Activity activity, RelativeLayout layout, Handler handler, String channelName) {
+		super.setup(activity, layout, handler, channelName);
 		runOnUiThread(new ApplovinNativeMenuContainerTask(this));
 	}
 

@@ -19,7 +19,7 @@ class ApplovinRewardDisplayListener implements AppLovinAdDisplayListener {
             ADManager.rewardVideoListener.onRewardVideoShow();
         }
 
-        AdUtil.sendAdEvent(this.task.rewardVideo.activity, "a5", this.task.rewardVideo.placementId);
+        AdUtil.sendAdEvent(this.task.rewardVideo.activity, "a5", this.task.rewardVideo.channelName);
     }
 
     @Override

@@ -19,7 +19,7 @@ class ChartBoostDelegateImpl extends ChartboostDelegate {
 
     @Override
     public void didClickInterstitial(String location) {
-        AdUtil.sendAdEvent(this.interstitial.activity, "a1", this.interstitial.placementId);
+        AdUtil.sendAdEvent(this.interstitial.activity, "a1", this.interstitial.channelName);
     }
 
     @Override

@@ -30,7 +30,7 @@ class DIYAdmobListener implements DIYadsListener {
 
     @Override
     public void onAdClicked() {
-        AdUtil.sendAdEvent(this.interstitial.activity, "a1", this.interstitial.placementId);
+        AdUtil.sendAdEvent(this.interstitial.activity, "a1", this.interstitial.channelName);
     }
 
     @Override

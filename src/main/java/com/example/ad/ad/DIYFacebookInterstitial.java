@@ -18,7 +18,7 @@ public class DIYFacebookInterstitial extends AdViewBase {
 	/**
 	 * 广告ID
 	 */
-	String placementId2;
+	String facebookPlacementId;
 
 	/**
 	 * 是否正在加载中
@@ -26,10 +26,10 @@ public class DIYFacebookInterstitial extends AdViewBase {
 	boolean loading = false;
 
 	final void loadAd() {
-		if (placementId2 != null) {
+		if (facebookPlacementId != null) {
 			state = "false";
 			if (facebook == null) {
-				facebook = new DIYFacebook(activity, placementId2, 3, new DIYFacebookListener(this));
+				facebook = new DIYFacebook(activity, facebookPlacementId, 3, new DIYFacebookListener(this));
 			}
 			if (!loading) {
 				facebook.loadAd();

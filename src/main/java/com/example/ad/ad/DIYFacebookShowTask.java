@@ -12,7 +12,7 @@ class DIYFacebookShowTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.interstitial.placementId2 = this.placementId;
+            this.interstitial.facebookPlacementId = this.placementId;
             if (this.interstitial.facebook == null) {
                 this.interstitial.loadAd();
             }

@@ -15,7 +15,7 @@ class FacebookBannerAdListener implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        AdUtil.sendAdEvent(this.loader.banner.activity, "a2", this.loader.banner.placementId);
+        AdUtil.sendAdEvent(this.loader.banner.activity, "a2", this.loader.banner.channelName);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class FacebookInterstitial extends AdViewBase {
 	/**
 	 * 广告ID
 	 */
-	String placementId3;
+	String facebookPlacementId;
 
 	/**
 	 * 是否正在加载广告
@@ -28,10 +28,10 @@ public class FacebookInterstitial extends AdViewBase {
 
 	final void loadAd() {
 		try {
-			if (placementId3 != null) {
+			if (facebookPlacementId != null) {
 				state = "false";
 				if (interstitialAd == null) {
-					interstitialAd = new InterstitialAd(activity, placementId3);
+					interstitialAd = new InterstitialAd(activity, facebookPlacementId);
 					interstitialAd.setAdListener(new FacebookInterstitialAdListener(this));
 				}
 				if (!loading) {

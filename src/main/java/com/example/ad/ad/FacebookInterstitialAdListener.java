@@ -14,7 +14,7 @@ class FacebookInterstitialAdListener implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        AdUtil.sendAdEvent(this.interstitial.activity, "a1", this.interstitial.placementId);
+        AdUtil.sendAdEvent(this.interstitial.activity, "a1", this.interstitial.channelName);
     }
 
     @Override

@@ -12,7 +12,7 @@ class FacebookInterstitialShowTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.interstitial.placementId3 = this.placementId;
+            this.interstitial.facebookPlacementId = this.placementId;
             if (this.interstitial.interstitialAd == null) {
                 this.interstitial.loadAd();
             }

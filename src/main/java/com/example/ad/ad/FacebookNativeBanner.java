@@ -69,7 +69,7 @@ public class FacebookNativeBanner extends AdViewBase {
 	/**
 	 * 广告ID
 	 */
-	String placementId4;
+	String nativePlacementId;
 
 	/**
 	 * 是否正在加载
@@ -173,21 +173,21 @@ public class FacebookNativeBanner extends AdViewBase {
 	 * 载入原生广告
 	 */
 	public void loadNativeAd() {
-		if (placementId4 != null && activity != null && container != null && !loading) {
+		if (nativePlacementId != null && activity != null && container != null && !loading) {
 			loading = true;
 			if (nativeAd != null) {
 				nativeAd.unregisterView();
 				nativeAd.destroy();
 			}
-			nativeAd = new NativeAd(activity, placementId4);
+			nativeAd = new NativeAd(activity, nativePlacementId);
 			nativeAd.setAdListener(new FacebookNativeBannerAdListener(this));
 			nativeAd.loadAd();
 		}
 	}
 
 	@Override
-	public void setup(Activity activity, RelativeLayout layout, Handler handler, String s) {
-		super.setup(activity, layout, handler, s);
+	public void setup(Activity activity, RelativeLayout layout, Handler handler, String channelName) {
+		super.setup(activity, layout, handler, channelName);
 		runOnUiThread(new FacebookNativeBannerLayoutTask(this));
 	}
 

@@ -112,6 +112,6 @@ class FacebookNativeBannerAdListener implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        AdUtil.sendAdEvent(this.banner.activity, "a3", this.banner.placementId);
+        AdUtil.sendAdEvent(this.banner.activity, "a3", this.banner.channelName);
     }
 }

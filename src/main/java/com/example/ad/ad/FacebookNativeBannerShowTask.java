@@ -16,7 +16,7 @@ class FacebookNativeBannerShowTask implements Runnable {
     @Override
     public void run() {
         this.banner.refreshInterval3 = this.refreshInterval;
-        this.banner.placementId4 = this.placementId;
+        this.banner.nativePlacementId = this.placementId;
         try {
             if (this.banner.nativeAd == null) {
                 this.banner.loadNativeAd();

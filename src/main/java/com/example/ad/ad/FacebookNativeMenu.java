@@ -140,8 +140,8 @@ public class FacebookNativeMenu extends AdViewBase {
     }
 
     @Override
-    public void setup(Activity activity, RelativeLayout layout, Handler handler, String adId) {
-        super.setup(activity, layout, handler, adId);
+    public void setup(Activity activity, RelativeLayout layout, Handler handler, String channelName) {
+        super.setup(activity, layout, handler, channelName);
         this.runOnUiThread(new FacebookNativeMenuContainerTask(this));
     }
 }

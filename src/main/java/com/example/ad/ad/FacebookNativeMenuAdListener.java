@@ -24,7 +24,7 @@ class FacebookNativeMenuAdListener implements AdListener{
 
     @Override
     public void onAdClicked(Ad ad) {
-        AdUtil.sendAdEvent(this.menu.activity, "a4", this.menu.placementId);
+        AdUtil.sendAdEvent(this.menu.activity, "a4", this.menu.channelName);
     }
 
     @Override

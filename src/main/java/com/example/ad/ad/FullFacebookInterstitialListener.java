@@ -29,7 +29,7 @@ class FullFacebookInterstitialListener implements DIYadsListener {
 
     @Override
     public void onAdClicked() {
-        AdUtil.sendAdEvent(this.interstitial.activity, "a1", this.interstitial.placementId);
+        AdUtil.sendAdEvent(this.interstitial.activity, "a1", this.interstitial.channelName);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.unity3d.ads.UnityAds;
 public class UnityAdControl extends AdChannelControl {
 
 
-    private String placementId6;
+    private String gameId;
     IUnityAdsListener adsListener;
     protected boolean adRequested = false;
     String interstitialReady = "false";
@@ -26,8 +26,8 @@ public class UnityAdControl extends AdChannelControl {
 
 
     final void initAds() {
-        if (placementId6 != null) {
-            UnityAds.initialize(activity, placementId6, adsListener, false);
+        if (gameId != null) {
+            UnityAds.initialize(activity, gameId, adsListener, false);
             UnityAds.setDebugMode(false);
         }
     }
@@ -46,7 +46,7 @@ public class UnityAdControl extends AdChannelControl {
         }
         else
         {
-            placementId6 = unitId;
+            gameId = unitId;
             activity.runOnUiThread(new ShowRewardRunnable(this, luaFunctionId));
         }
     }
@@ -61,7 +61,7 @@ public class UnityAdControl extends AdChannelControl {
     @Override
     public void showInterstitialAd(final String unitId) {
         if (activity == null) return;
-        placementId6 = unitId;
+        gameId = unitId;
         activity.runOnUiThread(new ShowAdRunnable(this));
     }
 

@@ -45,10 +45,10 @@ class UnityAdsListener implements IUnityAdsListener {
     public void onUnityAdsStart(String s) {
         if (s.equals(control.rewardedVideoPlacement))
         {
-            AdUtil.sendAdEvent(control.activity, "a5", control.placementId);
+            AdUtil.sendAdEvent(control.activity, "a5", control.channelName);
             control.rewardReady = "false";
         }else {
-            AdUtil.sendAdEvent(control.activity, "a1", control.placementId);
+            AdUtil.sendAdEvent(control.activity, "a1", control.channelName);
             control.interstitialReady= "false";
         }
 
