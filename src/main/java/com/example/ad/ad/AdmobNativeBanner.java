@@ -37,7 +37,7 @@ public class AdmobNativeBanner extends AdViewBase {
 	/**
 	 * 视图可见时间
 	 */
-	int refreshInterval2 = 0;
+	int nativeRefreshInterval = 0;
 
 	/**
 	 * 是否正在加载
@@ -63,7 +63,7 @@ public class AdmobNativeBanner extends AdViewBase {
 				if (adView.getVisibility() == View.VISIBLE) {
 					visibleTicks++;
 				}
-				if (visibleTicks >= refreshInterval2) {
+				if (visibleTicks >= nativeRefreshInterval) {
 					loadBannerAd();
 					visibleTicks = 0;
 				}

@@ -15,7 +15,7 @@ class AdmobNativeBannerShowTask implements Runnable{
 
     @Override
     public void run() {
-        this.banner.refreshInterval2 = this.count;
+        this.banner.nativeRefreshInterval = this.count;
         this.banner.adUnitId = this.key;
         try {
             if (this.banner.adView == null) {

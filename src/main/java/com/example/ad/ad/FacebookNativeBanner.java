@@ -79,7 +79,7 @@ public class FacebookNativeBanner extends AdViewBase {
 	/**
 	 * 视图可见间隔
 	 */
-	int refreshInterval3 = 0;
+	int nativeRefreshInterval = 0;
 
 	/**
 	 * 是否准备好
@@ -105,7 +105,7 @@ public class FacebookNativeBanner extends AdViewBase {
 						visibleTicks++;
 					}
 				}
-				if (visibleTicks >= refreshInterval3) {
+				if (visibleTicks >= nativeRefreshInterval) {
 					loadNativeAd();
 					visibleTicks = 0;
 				}
@@ -194,12 +194,12 @@ public class FacebookNativeBanner extends AdViewBase {
 	/**
 	 * 加载Banner
 	 *
-	 * @param refreshInterval2 视图可见间隔
+	 * @param nativeRefreshInterval 视图可见间隔
 	 *
 	 * @param placementId 广告ID
 	 */
-	public void loadBanner(String placementId, String adTag, int refreshInterval2) {
-		runOnUiThread(new FacebookNativeBannerShowTask(this, refreshInterval2, placementId, adTag));
+	public void loadBanner(String placementId, String adTag, int nativeRefreshInterval) {
+		runOnUiThread(new FacebookNativeBannerShowTask(this, nativeRefreshInterval, placementId, adTag));
 	}
 
 	/**

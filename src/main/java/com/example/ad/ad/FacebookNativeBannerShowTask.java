@@ -15,7 +15,7 @@ class FacebookNativeBannerShowTask implements Runnable {
 
     @Override
     public void run() {
-        this.banner.refreshInterval3 = this.refreshInterval;
+        this.banner.nativeRefreshInterval = this.refreshInterval;
         this.banner.nativePlacementId = this.placementId;
         try {
             if (this.banner.nativeAd == null) {
