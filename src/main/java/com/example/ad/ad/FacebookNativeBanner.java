@@ -121,7 +121,7 @@ public class FacebookNativeBanner extends AdViewBase {
 			des.setText(title);
 		} catch (Exception ignored) {
 		}
-		runDelayed(new FacebookNativeBannerLoadTask2(this), loadTimeout);
+		runDelayed(new FacebookNativeBannerDescriptionTask(this), loadTimeout);
 	}
 
 	final void showDescription() {
@@ -131,7 +131,7 @@ public class FacebookNativeBanner extends AdViewBase {
 		} catch (Exception ignored) {
 
 		}
-		runDelayed(new FacebookNativeBannerSetupTask(this), loadTimeout);
+		runDelayed(new FacebookNativeBannerTitleTask(this), loadTimeout);
 	}
 
 	private void resizeCover(NativeAd ad) {

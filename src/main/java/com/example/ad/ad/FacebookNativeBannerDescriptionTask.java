@@ -1,9 +1,9 @@
 package com.example.ad.ad;
 
-class FacebookNativeBannerLoadTask2 implements Runnable{
+class FacebookNativeBannerDescriptionTask implements Runnable{
     final FacebookNativeBanner banner;
 
-    FacebookNativeBannerLoadTask2(FacebookNativeBanner self) {
+    FacebookNativeBannerDescriptionTask(FacebookNativeBanner self) {
         this.banner = self;
     }
 

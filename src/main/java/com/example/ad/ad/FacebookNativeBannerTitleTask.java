@@ -1,9 +1,9 @@
 package com.example.ad.ad;
 
-class FacebookNativeBannerSetupTask implements Runnable{
+class FacebookNativeBannerTitleTask implements Runnable{
     final FacebookNativeBanner banner;
 
-    FacebookNativeBannerSetupTask(FacebookNativeBanner self) {
+    FacebookNativeBannerTitleTask(FacebookNativeBanner self) {
         this.banner = self;
     }
 
