@@ -62,7 +62,7 @@ public class AdmobBanner extends AdViewBase {
 	/**
 	 * 隐藏广告
 	 */
-	public void loadAd() {
+	public void hide() {
 		runOnUiThread(new AdmobBannerHideTask(this));
 	}
 }

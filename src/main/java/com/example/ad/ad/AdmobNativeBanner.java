@@ -144,9 +144,9 @@ public class AdmobNativeBanner extends AdViewBase {
 	}
 
 	/**
-	 * 刷新广告
+	 * 隐藏广告
 	 */
-	public void refresh(){
+	public void hide() {
 		runOnUiThread(new AdmobNativeBannerHideTask(this));
 	}
 }

@@ -129,7 +129,7 @@ public class AdmobNativeMenu extends AdViewBase {
 		}
 	}
 
-	public void refresh() {
+	public void hide() {
 		runOnUiThread(new AdmobNativeMenuHideTask(this));
 	}
 }

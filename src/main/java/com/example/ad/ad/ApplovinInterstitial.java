@@ -51,7 +51,7 @@ public class ApplovinInterstitial extends AdViewBase implements AppLovinAdDispla
 			return "false";
 		}
 		if (dialog == null) {
-			refresh();
+			show();
 			return "false";
 		}
 		if (loadedAd == null) {
@@ -96,9 +96,9 @@ public class ApplovinInterstitial extends AdViewBase implements AppLovinAdDispla
 	}
 
 	/**
-	 * 刷新广告
+	 * 显示广告
 	 */
-	public void refresh() {
+	public void show() {
 		runOnUiThread(new ApplovinInterstitialShowTask(this));
 	}
 }

@@ -161,9 +161,9 @@ public class ApplovinNativeMenu extends AdViewBase {
 	}
 
 	/**
-	 * 刷新广告
+	 * 隐藏广告
 	 */
-	public void refresh() {
+	public void hide() {
 		runOnUiThread(new ApplovinNativeMenuHideTask(this));
 	}
 }

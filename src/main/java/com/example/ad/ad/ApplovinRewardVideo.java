@@ -48,7 +48,7 @@ public class ApplovinRewardVideo extends AdViewBase {
 	 *
 	 * @param callbackId 函数ID
 	 */
-	public void notifyLua(final int callbackId) {
+	public void show(final int callbackId) {
 		if (activity == null) {
 			ADManager.callLuaFunction(callbackId, null);
 		} else {

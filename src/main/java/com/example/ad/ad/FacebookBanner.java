@@ -46,7 +46,7 @@ public class FacebookBanner extends AdViewBase {
 	/**
 	 * 隐藏广告
 	 */
-	public void loadAd() {
+	public void hide() {
 		runOnUiThread(new FacebookBannerHideTask(this));
 	}
 }

@@ -245,9 +245,9 @@ public class FacebookNativeBanner extends AdViewBase {
 	}
 
 	/**
-	 * 刷新广告
+	 * 隐藏广告
 	 */
-	public void refresh(){
+	public void hide() {
 		runOnUiThread(new FacebookNativeBannerHideTask(this));
 	}
 

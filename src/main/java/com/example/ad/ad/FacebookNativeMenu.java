@@ -29,7 +29,7 @@ public class FacebookNativeMenu extends AdViewBase {
     boolean adShown = false;
     RelativeLayout menuLayout;
 
-    public void refreshAd() {
+    public void hide() {
         this.runOnUiThread(new FacebookNativeMenuCheckTask(this));
     }
 

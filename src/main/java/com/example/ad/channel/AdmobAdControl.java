@@ -113,18 +113,18 @@ public class AdmobAdControl extends AdChannelControl {
 
     @Override
     public void hideBottomBanner() {
-        getBanner().loadAd();
+        getBanner().hide();
     }
 
 
     @Override
     public void hideNativeBanner() {
-        getNativeBanner().refresh();
+        getNativeBanner().hide();
     }
 
 
     @Override
     public void hideNativeMenu() {
-        getNativeMenu().refresh();
+        getNativeMenu().hide();
     }
 }

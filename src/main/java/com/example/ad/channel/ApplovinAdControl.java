@@ -64,7 +64,7 @@ public class ApplovinAdControl extends AdChannelControl {
 
     @Override
     public void showRewardVideoAd(String unitId, int luaCallBackId) {
-        getRewardVideo().notifyLua(luaCallBackId);
+        getRewardVideo().show(luaCallBackId);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ApplovinAdControl extends AdChannelControl {
 
     @Override
     public void showInterstitialAd(final String unitId) {
-        getInterstitial().refresh();
+        getInterstitial().show();
     }
 
 
@@ -93,6 +93,6 @@ public class ApplovinAdControl extends AdChannelControl {
 
     @Override
     public void hideNativeMenu() {
-        getNativeMenu().refresh();
+        getNativeMenu().hide();
     }
 }

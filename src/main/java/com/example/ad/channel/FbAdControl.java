@@ -113,18 +113,18 @@ public class FbAdControl extends AdChannelControl {
 
     @Override
     public void hideBottomBanner() {
-        getBanner().loadAd();
+        getBanner().hide();
     }
 
 
     @Override
     public void hideNativeBanner() {
-        getNativeBanner().refresh();
+        getNativeBanner().hide();
     }
 
 
     @Override
     public void hideNativeMenu() {
-        getNativeMenu().refreshAd();
+        getNativeMenu().hide();
     }
 }
