@@ -67,7 +67,7 @@ public class AdmobInterstitial extends AdViewBase {
 	 *
 	 * @param adUnitId 广告ID
 	 */
-	public void loadInterstitial(String adUnitId) {
+	public void showInterstitial(String adUnitId) {
 		runOnUiThread(new AdmobInterstitialShowTask(this, adUnitId));
 	}
 }

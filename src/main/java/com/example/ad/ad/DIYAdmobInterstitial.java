@@ -50,7 +50,7 @@ public class DIYAdmobInterstitial extends AdViewBase {
 	/**
 	 * 显示广告
 	 */
-	public void loadInterstitial(String adUnitId) {
+	public void showInterstitial(String adUnitId) {
 		runOnUiThread(new DIYAdmobShowTask(this, adUnitId));
 	}
 }

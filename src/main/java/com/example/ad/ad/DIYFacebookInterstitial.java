@@ -47,7 +47,7 @@ public class DIYFacebookInterstitial extends AdViewBase {
 		return state;
 	}
 
-	public void loadInterstitial(String adUnitId) {
+	public void showInterstitial(String adUnitId) {
 		runOnUiThread(new DIYFacebookShowTask(this, adUnitId));
 	}
 }

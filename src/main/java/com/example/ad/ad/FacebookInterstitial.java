@@ -60,7 +60,7 @@ public class FacebookInterstitial extends AdViewBase {
 	/**
 	 * 显示广告
 	 */
-	public void loadInterstitial(String adData) {
-		runOnUiThread(new FacebookInterstitialShowTask(this, adData));
+	public void showInterstitial(String placementId) {
+		runOnUiThread(new FacebookInterstitialShowTask(this, placementId));
 	}
 }

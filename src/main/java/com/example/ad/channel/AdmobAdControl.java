@@ -97,7 +97,7 @@ public class AdmobAdControl extends AdChannelControl {
 
     @Override
     public void showInterstitialAd(final String unitId) {
-        getInterstitial().loadInterstitial(unitId);
+        getInterstitial().showInterstitial(unitId);
     }
 
 

@@ -33,6 +33,6 @@ public class DIYAdmobAdControl extends AdChannelControl {
 
     @Override
     public void showInterstitialAd(final String unitId) {
-        getInterstitial().loadInterstitial(unitId);
+        getInterstitial().showInterstitial(unitId);
     }
 }

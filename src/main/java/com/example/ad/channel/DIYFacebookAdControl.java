@@ -33,6 +33,6 @@ public class DIYFacebookAdControl extends AdChannelControl {
 
     @Override
     public void showInterstitialAd(final String unitId) {
-        getInterstitial().loadInterstitial(unitId);
+        getInterstitial().showInterstitial(unitId);
     }
 }
