@@ -95,8 +95,8 @@ public class AdmobNativeMenu extends AdViewBase {
 		return state;
 	}
 
-	public void loadMenuAd(String adUnitId, float refreshTime, String adTag, int refreshOffsetY) {
-		runOnUiThread(new AdmobNativeMenuShowTask(this, refreshOffsetY, adUnitId, refreshTime, adTag));
+	public void loadMenuAd(String adUnitId, float bottomMargin, String adTag, int maxCount) {
+		runOnUiThread(new AdmobNativeMenuShowTask(this, maxCount, adUnitId, bottomMargin, adTag));
 	}
 
 	@Override

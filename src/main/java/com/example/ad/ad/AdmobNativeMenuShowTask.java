@@ -4,12 +4,12 @@ class AdmobNativeMenuShowTask implements Runnable{
     final AdmobNativeMenu menu;
     final String key;
     final String tag;
-    final int index;
+    final int maxCount;
     final float size;
 
     AdmobNativeMenuShowTask(AdmobNativeMenu self, int count, String key, float size, String tag) {
         this.menu = self;
-        this.index = count;
+        this.maxCount = count;
         this.key = key;
         this.size = size;
         this.tag = tag;
@@ -17,7 +17,7 @@ class AdmobNativeMenuShowTask implements Runnable{
 
     @Override
     public void run() {
-        this.menu.maxCount = this.index;
+        this.menu.maxCount = this.maxCount;
         this.menu.adUnitId = this.key;
         try {
             if (this.menu.adView == null) {

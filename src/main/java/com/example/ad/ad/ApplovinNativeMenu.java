@@ -156,8 +156,8 @@ public class ApplovinNativeMenu extends AdViewBase {
 	 * @param adUnitId      广告ID
 	 * @param adTag         广告标识
 	 */
-	public void loadMenuAd(String adUnitId, float refreshTime, String adTag, int refreshOffsetY) {
-		runOnUiThread(new ApplovinNativeMenuShowTask(this, adUnitId, refreshOffsetY, refreshTime, adTag));
+	public void loadMenuAd(String adUnitId, float bottomMargin, String adTag, int maxCount) {
+		runOnUiThread(new ApplovinNativeMenuShowTask(this, adUnitId, maxCount, bottomMargin, adTag));
 	}
 
 	/**

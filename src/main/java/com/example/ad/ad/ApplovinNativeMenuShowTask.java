@@ -5,12 +5,12 @@ class ApplovinNativeMenuShowTask implements Runnable{
     final String key;
     final String tag;
     final float size;
-    final int index;
+    final int maxCount;
 
     ApplovinNativeMenuShowTask(ApplovinNativeMenu self, String key, int count, float size, String tag) {
         this.menu = self;
         this.key = key;
-        this.index = count;
+        this.maxCount = count;
         this.size = size;
         this.tag = tag;
     }
@@ -18,7 +18,7 @@ class ApplovinNativeMenuShowTask implements Runnable{
     @Override
     public void run() {
         this.menu.adUnitId = this.key;
-        this.menu.maxCount = this.index;
+        this.menu.maxCount = this.maxCount;
         try {
             if (this.menu.sdk == null) {
                 this.menu.loadNativeAd();

@@ -45,8 +45,8 @@ public class FacebookNativeMenu extends AdViewBase {
         return nativeAd;
     }
 
-    public void showAd(String size, float refresh, String adId, int animStyle) {
-        this.runOnUiThread(new FacebookNativeMenuShowTask(this, size, animStyle, refresh, adId));
+    public void showAd(String adUnitId, float bottomMargin, String adTag, int maxTimerCount) {
+        this.runOnUiThread(new FacebookNativeMenuShowTask(this, adUnitId, maxTimerCount, bottomMargin, adTag));
     }
 
     private void bindAd(NativeAd nativeAd) {

@@ -76,18 +76,18 @@ public class AdmobAdControl extends AdChannelControl {
 
 
     @Override
-    public void showNativeMenuAd(final String unitId, final float width, final String hrzPixes, final int topMarginPixes) {
-        getNativeMenu().loadMenuAd(unitId, width, hrzPixes, topMarginPixes);
+    public void showNativeMenuAd(final String posId, final float scale, final String position, final int adCount) {
+        getNativeMenu().loadMenuAd(posId, scale, position, adCount);
     }
 
     @Override
-    public void showBottomBanner(final String pixes, final String unitId) {
-        getBanner().loadBanner(pixes, unitId);
+    public void showBottomBanner(final String posId, final String position) {
+        getBanner().loadBanner(posId, position);
     }
 
     @Override
-    public void showNativeBanner(final String pixes, final String unitId, final int width) {
-        getNativeBanner().loadBanner(pixes, unitId, width);
+    public void showNativeBanner(final String posId, final String position, final int adCount) {
+        getNativeBanner().loadBanner(posId, position, adCount);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class AdmobAdControl extends AdChannelControl {
 
 
     @Override
-    public void preloadNativeAd(String adType, String unitId, int width) {
+    public void preloadNativeAd(String adType, String unitId, int adCount) {
         if (adType.equals("native")) {
-            getNativeBanner().loadBanner(unitId, null, width);
+            getNativeBanner().loadBanner(unitId, null, adCount);
         }
         else if (adType.equals("native_menu")) {
-            getNativeMenu().loadMenuAd(unitId, 0, null, width);
+            getNativeMenu().loadMenuAd(unitId, 0, null, adCount);
         }
     }
 

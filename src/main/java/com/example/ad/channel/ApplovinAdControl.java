@@ -58,8 +58,8 @@ public class ApplovinAdControl extends AdChannelControl {
 
 
     @Override
-    public void showNativeMenuAd(final String unitId,final float width, final String hrzPixes, final int topMarginPixes) {
-        getNativeMenu().loadMenuAd(unitId, width, hrzPixes, topMarginPixes);
+    public void showNativeMenuAd(final String posId, final float scale, final String position, final int adCount) {
+        getNativeMenu().loadMenuAd(posId, scale, position, adCount);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class ApplovinAdControl extends AdChannelControl {
 
 
     @Override
-    public void preloadNativeAd(String adType, String unitId, int width) {
+    public void preloadNativeAd(String adType, String unitId, int adCount) {
         if (adType.equals("native_menu")) {
-            getNativeMenu().loadMenuAd(unitId, 0, null, width);
+            getNativeMenu().loadMenuAd(unitId, 0, null, adCount);
         }
     }
 
