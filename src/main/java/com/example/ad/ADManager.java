@@ -115,8 +115,8 @@ public class ADManager {
         nativeMenuStack.clear();
 
         try {
-            ApplicationInfo e = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128);
-            appsFlyerKey = e.metaData.getString("AppsFlyerLib_key");
+            ApplicationInfo info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128);
+            appsFlyerKey = info.metaData.getString("AppsFlyerLib_key");
             if (appsFlyerKey == null) {
                 appsFlyerKey = "YOUR_APPSFLYER_DEV_KEY";
             }
@@ -147,14 +147,14 @@ public class ADManager {
 
     public static void hiddenBottomADBannar() {
         try {
-            int e = bottomBannerStack.size();
-            if (e > 0) {
-                PosEntry temp = (PosEntry) bottomBannerStack.get(e - 1);
+            int count = bottomBannerStack.size();
+            if (count > 0) {
+                PosEntry temp = (PosEntry) bottomBannerStack.get(count - 1);
                 if (temp == null) {
                     return;
                 }
 
-                bottomBannerStack.remove(e - 1);
+                bottomBannerStack.remove(count - 1);
                 AdChannelControl channel = temp.channel;
                 channel.hideBottomBanner();
                 PosEntry temp2;
@@ -176,14 +176,14 @@ public class ADManager {
 
     public static void hiddenNativeADBannar() {
         try {
-            int e = nativeBannerStack.size();
-            if (e > 0) {
-                PosEntry temp = (PosEntry) nativeBannerStack.get(e - 1);
+            int count = nativeBannerStack.size();
+            if (count > 0) {
+                PosEntry temp = (PosEntry) nativeBannerStack.get(count - 1);
                 if (temp == null) {
                     return;
                 }
 
-                nativeBannerStack.remove(e - 1);
+                nativeBannerStack.remove(count - 1);
                 AdChannelControl channel = temp.channel;
                 channel.hideNativeBanner();
                 PosEntry temp2;
@@ -205,14 +205,14 @@ public class ADManager {
 
     public static void hiddenNativeMenuAd() {
         try {
-            int e = nativeMenuStack.size();
-            if (e > 0) {
-                PosEntry temp = (PosEntry) nativeMenuStack.get(e - 1);
+            int count = nativeMenuStack.size();
+            if (count > 0) {
+                PosEntry temp = (PosEntry) nativeMenuStack.get(count - 1);
                 if (temp == null) {
                     return;
                 }
 
-                nativeMenuStack.remove(e - 1);
+                nativeMenuStack.remove(count - 1);
                 AdChannelControl channel = temp.channel;
                 channel.hideNativeMenu();
                 PosEntry temp2;

@@ -43,13 +43,13 @@ public class AdViewBase  {
                     return;
                 }
 
-                RelativeLayout.LayoutParams e = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                e.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-                e.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
                 view.setVisibility(View.VISIBLE);
-                e.bottomMargin = margin;
+                params.bottomMargin = margin;
 
-                view.setLayoutParams(e);
+                view.setLayoutParams(params);
             }
 
             return;
@@ -62,41 +62,41 @@ public class AdViewBase  {
     public void placeView(final View view, String position) {
         try {
             if (view != null) {
-                RelativeLayout.LayoutParams e = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                e.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 if (position == null) {
                     view.setVisibility(View.GONE);
                 } else {
                     view.setVisibility(View.VISIBLE);
                     if (position.contains("bottom")) {
-                        e.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     } else {
-                        e.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                     }
 
                     if (position.contains("top")) {
-                        e.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     } else {
-                        e.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
                     }
 
                     if (position.contains("left")) {
-                        e.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     } else {
-                        e.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                     }
 
                     if (position.contains("right")) {
-                        e.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     } else {
-                        e.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                     }
 
                     if (position.contains("none")) {
                         view.setVisibility(View.GONE);
                     }
 
-                    view.setLayoutParams(e);
+                    view.setLayoutParams(params);
                 }
             }
 
@@ -111,22 +111,22 @@ public class AdViewBase  {
         try{
 
             if (view != null) {
-                RelativeLayout.LayoutParams e = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                e.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
                 if (position == null) {
                     view.setVisibility(View.GONE);
                 } else {
                     view.setVisibility(View.VISIBLE);
                     if (position.equals("bottom")) {
-                        e.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
                     } else if (position.equals("top")) {
-                        e.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
                     } else {
                         view.setVisibility(View.GONE);
 
                     }
 
-                    view.setLayoutParams(e);
+                    view.setLayoutParams(params);
                 }
             }
 

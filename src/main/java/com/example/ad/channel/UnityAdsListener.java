@@ -14,14 +14,14 @@ class UnityAdsListener implements IUnityAdsListener {
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError error, String s) {
+    public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
         control.interstitialReady = "false";
         control.rewardReady = "false";
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        if (s.equals(control.rewardedVideoPlacement))
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+        if (placementId.equals(control.rewardedVideoPlacement))
         {
             control.rewardReady = "false";
         }else {
@@ -30,8 +30,8 @@ class UnityAdsListener implements IUnityAdsListener {
     }
 
     @Override
-    public void onUnityAdsReady(String s) {
-        if (s.equals(control.rewardedVideoPlacement))
+    public void onUnityAdsReady(String placementId) {
+        if (placementId.equals(control.rewardedVideoPlacement))
         {
             control.rewardReady = "true";
             if (ADManager.rewardVideoListener != null)
@@ -42,8 +42,8 @@ class UnityAdsListener implements IUnityAdsListener {
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
-        if (s.equals(control.rewardedVideoPlacement))
+    public void onUnityAdsStart(String placementId) {
+        if (placementId.equals(control.rewardedVideoPlacement))
         {
             AdUtil.sendAdEvent(control.activity, "a5", control.channelName);
             control.rewardReady = "false";
