@@ -20,13 +20,13 @@ class ApplovinRewardShowTask implements Runnable {
                 this.rewardVideo.preload();
             }
 
-            if (this.rewardVideo.ready && this.rewardVideo.rewardedAd != null && this.rewardVideo.rewardedAd.isAdReadyToDisplay()) {
+            if (this.rewardVideo.adRequested && this.rewardVideo.rewardedAd != null && this.rewardVideo.rewardedAd.isAdReadyToDisplay()) {
                 this.rewardVideo.rewardedAd.show(this.rewardVideo.activity, null, null, new ApplovinRewardDisplayListener(this));
             } else {
                 ADManager.callLuaFunction(this.callbackId, "false");
             }
 
-            this.rewardVideo.ready = true;
+            this.rewardVideo.adRequested = true;
         } catch (Exception e) {
             ADManager.callLuaFunction(this.callbackId, null);
         }

@@ -25,7 +25,7 @@ public class ApplovinRewardVideo extends AdViewBase {
 	 * 是否正在加载
 	 */
 	boolean loading = false;
-	protected boolean ready = false;
+	protected boolean adRequested = false;
 
 	final void preload() {
 		if (rewardedAd != null && !loading) {

@@ -11,7 +11,7 @@ class ChartBoostCacheTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.interstitial.loaded) {
+        if (this.interstitial.started) {
             Chartboost.cacheInterstitial("Leaderboard");
         }
 

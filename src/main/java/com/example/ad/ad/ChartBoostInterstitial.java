@@ -12,9 +12,9 @@ public class ChartBoostInterstitial extends AdViewBase {
 	String state = "false";
 
 	/**
-	 * 是否载入完成
+	 * 是否已启动
 	 */
-	boolean loaded = false;
+	boolean started = false;
 
 	ChartboostDelegate delegate;
 

@@ -14,14 +14,14 @@ class ChartBoostStartTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (!this.interstitial.loaded) {
+            if (!this.interstitial.started) {
                 // credentials come as "appId$appSignature"
                 String[] parts = this.appCredentials.split("\\$");
                 if (parts[0] != null && parts[1] != null) {
                     Chartboost.startWithAppId(this.interstitial.activity, parts[0], parts[1]);
                     Chartboost.setDelegate(this.interstitial.delegate);
                     Chartboost.onCreate(this.interstitial.activity);
-                    this.interstitial.loaded = true;
+                    this.interstitial.started = true;
                     Chartboost.cacheMoreApps("Leaderboard");
                     Chartboost.cacheInterstitial("Leaderboard");
                     this.interstitial.onStart();
