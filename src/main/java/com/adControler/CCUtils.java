@@ -18,7 +18,7 @@ public class CCUtils {
         Activity activity = FyAdControler.activity;
         Intent intent = new Intent("android.intent.action.VIEW",
                 Uri.parse("market://details?id=" + activity.getPackageName()));
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -2,6 +2,7 @@ package com.example.ad;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -115,7 +116,7 @@ public class ADManager {
         nativeMenuStack.clear();
 
         try {
-            ApplicationInfo info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128);
+            ApplicationInfo info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             appsFlyerKey = info.metaData.getString("AppsFlyerLib_key");
             if (appsFlyerKey == null) {
                 appsFlyerKey = "YOUR_APPSFLYER_DEV_KEY";

@@ -1,5 +1,7 @@
 package com.example.ad.ad;
 
+import android.view.View;
+
 class FacebookBannerHideTask implements Runnable {
     final FacebookBanner banner;
 
@@ -11,7 +13,7 @@ class FacebookBannerHideTask implements Runnable {
     public void run() {
         try {
             if (this.banner.container != null) {
-                this.banner.container.setVisibility(8);
+                this.banner.container.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }

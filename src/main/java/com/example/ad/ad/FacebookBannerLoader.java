@@ -28,7 +28,7 @@ class FacebookBannerLoader implements Runnable {
                     if (AdUtil.isSmallBannerEnable()) {
                         params = new RelativeLayout.LayoutParams((int) (320.0F * displayMetrics.density), (int) (50.0F * displayMetrics.density));
                     } else {
-                        params = new RelativeLayout.LayoutParams(-1, (int) (50.0F * displayMetrics.density));
+                        params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (50.0F * displayMetrics.density));
                     }
 
                     this.banner.container = new RelativeLayout(this.banner.activity);
@@ -39,7 +39,7 @@ class FacebookBannerLoader implements Runnable {
                 this.banner.bannerView = new AdView(this.banner.activity, this.placementId, AdSize.BANNER_320_50);
                 this.banner.container.addView(this.banner.bannerView);
                 RelativeLayout.LayoutParams bannerParams = (RelativeLayout.LayoutParams) this.banner.bannerView.getLayoutParams();
-                bannerParams.addRule(14, -1);
+                bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
                 this.banner.bannerView.setAdListener(new FacebookBannerAdListener(this));
                 this.banner.bannerView.loadAd();
             }

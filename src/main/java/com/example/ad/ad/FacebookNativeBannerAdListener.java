@@ -92,9 +92,9 @@ class FacebookNativeBannerAdListener implements AdListener {
             predefAd.setTextSize(10.0f);
             predefAd.setTextColor(Color.rgb(255, 255, 255));
             nativeAdMedia.addView(predefAd);
-            RelativeLayout.LayoutParams localParams = new RelativeLayout.LayoutParams(-2, -2);
-            localParams.addRule(12, -1);
-            localParams.addRule(9, -1);
+            RelativeLayout.LayoutParams localParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            localParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            localParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
             localParams.leftMargin = 0;
             predefAd.setLayoutParams(localParams);
             predefAd.bringToFront();

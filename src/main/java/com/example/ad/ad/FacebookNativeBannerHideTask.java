@@ -1,5 +1,7 @@
 package com.example.ad.ad;
 
+import android.view.View;
+
 class FacebookNativeBannerHideTask implements Runnable {
     final FacebookNativeBanner banner;
 
@@ -12,7 +14,7 @@ class FacebookNativeBannerHideTask implements Runnable {
         try {
             if (this.banner.container != null) {
                 this.banner.hideMedia();
-                this.banner.container.setVisibility(8);
+                this.banner.container.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }

@@ -1,5 +1,6 @@
 package com.example.ad.ad;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 class FacebookNativeBannerLayoutTask implements Runnable {
@@ -12,7 +13,7 @@ class FacebookNativeBannerLayoutTask implements Runnable {
     @Override
     public void run() {
         this.banner.container = new RelativeLayout(this.banner.activity);
-        this.banner.container.setVisibility(8);
+        this.banner.container.setVisibility(View.GONE);
         this.banner.layout.addView(this.banner.container);
     }
 }

@@ -96,9 +96,9 @@ public class FacebookNativeMenu extends AdViewBase {
             adLabel.setTextSize(10.0F);
             adLabel.setTextColor(Color.rgb(255, 255, 255));
             nativeAdMedia.addView(adLabel);
-            RelativeLayout.LayoutParams buttonLayout = new RelativeLayout.LayoutParams(-2, -2);
-            buttonLayout.addRule(12, -1);
-            buttonLayout.addRule(9, -1);
+            RelativeLayout.LayoutParams buttonLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            buttonLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            buttonLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
             buttonLayout.leftMargin = 0;
             adLabel.setLayoutParams(buttonLayout);
             adLabel.bringToFront();
