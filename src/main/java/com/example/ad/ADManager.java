@@ -106,9 +106,9 @@ public class ADManager {
     }
 
     public static void init(Activity activityView, RelativeLayout layoutView, Handler handleInstance) {
-        activity = (Activity) activityView;
-        bannerLayout = (RelativeLayout) layoutView;
-        handler = (Handler) handleInstance;
+        activity = activityView;
+        bannerLayout = layoutView;
+        handler = handleInstance;
         // A new Activity: the channel controls made before, and the stacks' entries of them, hold the old Activity and layout.
         adChannelControls.clear();
         bottomBannerStack.clear();
@@ -404,7 +404,7 @@ public class ADManager {
     public static void showNativeMenuAd(String placenmentId, float scale, String position, String channelNames, int adCount) {
 
         if (!TextUtils.isEmpty(placenmentId) && !placenmentId.equals("nil")) {
-            final AdChannelControl channel = (AdChannelControl) getAdChannelControl(channelNames);
+            final AdChannelControl channel = getAdChannelControl(channelNames);
             if (channel != null) {
                 if (nativeMenuStack.size() > 0) {
                     PosEntry temp = (PosEntry) nativeMenuStack.get(nativeMenuStack.size() - 1);
@@ -424,14 +424,14 @@ public class ADManager {
     public static void showRewardVideoAd(String placenmentId, String channelNames, int func) {
 
         if (!TextUtils.isEmpty(placenmentId) && !placenmentId.equals("nil")) {
-            AdChannelControl channel = (AdChannelControl) getAdChannelControl(channelNames);
+            AdChannelControl channel = getAdChannelControl(channelNames);
             if (channel != null) {
                 channel.showRewardVideoAd(placenmentId, func);
             } else {
-                callLuaFunction(func, (String) null);
+                callLuaFunction(func, null);
             }
         } else {
-            callLuaFunction(func, (String) null);
+            callLuaFunction(func, null);
         }
 
     }
