@@ -167,8 +167,7 @@ public class ADManager {
 
                     channel = temp2.channel;
 
-                    String posId = temp2.placement;
-                    channel.showBottomBanner(posId, temp2.position);
+                    channel.showBottomBanner(temp2.placement, temp2.position);
                 }
             }
         } catch (Exception var6) {
@@ -196,8 +195,7 @@ public class ADManager {
 
                     channel = temp2.channel;
 
-                    String posId = temp2.placement;
-                    channel.showNativeBanner(posId, temp2.position, temp2.adCount);
+                    channel.showNativeBanner(temp2.placement, temp2.position, temp2.adCount);
                 }
             }
         } catch (Exception var6) {
@@ -225,8 +223,7 @@ public class ADManager {
 
                     channel = temp2.channel;
 
-                    String posId = temp2.placement;
-                    channel.showNativeMenuAd(posId, temp2.scale, temp2.position, temp2.adCount);
+                    channel.showNativeMenuAd(temp2.placement, temp2.scale, temp2.position, temp2.adCount);
                 }
             }
         } catch (Exception var6) {
@@ -352,10 +349,9 @@ public class ADManager {
         rewardVideoListener = listener;
     }
 
-    public static void showBottomADBannar(String adId, String position, String channelNames) {
+    public static void showBottomADBannar(String posId, String position, String channelNames) {
         // 显示bottom banner，先隐藏上一个
-        if (!TextUtils.isEmpty(adId) && !adId.equals("nil")) {
-            final String posId = adId;
+        if (!TextUtils.isEmpty(posId) && !posId.equals("nil")) {
             final AdChannelControl channel = ADManager.getAdChannelControl(channelNames);
 
             if (channel != null) {
