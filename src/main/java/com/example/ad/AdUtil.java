@@ -17,7 +17,7 @@ public class AdUtil {
         try {
             md = MessageDigest.getInstance("MD5");
             md.update(userId.getBytes());
-            StringBuffer e = new StringBuffer();
+            StringBuffer hex = new StringBuffer();
             byte digest[] = md.digest();
 
             for (int i = 0; i < digest.length; ++i) {
@@ -27,13 +27,13 @@ public class AdUtil {
                 }
 
                 if (b < 16) {
-                    e.append("0");
+                    hex.append("0");
                 }
 
-                e.append(Integer.toHexString(b));
+                hex.append(Integer.toHexString(b));
             }
 
-            UserID = e.toString();
+            UserID = hex.toString();
         } catch (Exception var6) {
         }
 
