@@ -2,6 +2,7 @@ package com.example.ad;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -105,9 +106,9 @@ public class ADManager {
     }
 
     public static void init(Activity activityView, RelativeLayout layoutView, Handler handleInstance) {
-        activity = (Activity) activityView;
-        bannerLayout = (RelativeLayout) layoutView;
-        handler = (Handler) handleInstance;
+        activity = activityView;
+        bannerLayout = layoutView;
+        handler = handleInstance;
         // A new Activity: the channel controls made before, and the stacks' entries of them, hold the old Activity and layout.
         adChannelControls.clear();
         bottomBannerStack.clear();
@@ -115,8 +116,8 @@ public class ADManager {
         nativeMenuStack.clear();
 
         try {
-            ApplicationInfo e = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128);
-            appsFlyerKey = e.metaData.getString("AppsFlyerLib_key");
+            ApplicationInfo info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
+            appsFlyerKey = info.metaData.getString("AppsFlyerLib_key");
             if (appsFlyerKey == null) {
                 appsFlyerKey = "YOUR_APPSFLYER_DEV_KEY";
             }
@@ -147,14 +148,14 @@ public class ADManager {
 
     public static void hiddenBottomADBannar() {
         try {
-            int e = bottomBannerStack.size();
-            if (e > 0) {
-                PosEntry temp = (PosEntry) bottomBannerStack.get(e - 1);
+            int count = bottomBannerStack.size();
+            if (count > 0) {
+                PosEntry temp = (PosEntry) bottomBannerStack.get(count - 1);
                 if (temp == null) {
                     return;
                 }
 
-                bottomBannerStack.remove(e - 1);
+                bottomBannerStack.remove(count - 1);
                 AdChannelControl channel = temp.channel;
                 channel.hideBottomBanner();
                 PosEntry temp2;
@@ -166,8 +167,7 @@ public class ADManager {
 
                     channel = temp2.channel;
 
-                    String posId = temp2.placement;
-                    channel.showBottomBanner(posId, temp2.position);
+                    channel.showBottomBanner(temp2.placement, temp2.position);
                 }
             }
         } catch (Exception var6) {
@@ -176,14 +176,14 @@ public class ADManager {
 
     public static void hiddenNativeADBannar() {
         try {
-            int e = nativeBannerStack.size();
-            if (e > 0) {
-                PosEntry temp = (PosEntry) nativeBannerStack.get(e - 1);
+            int count = nativeBannerStack.size();
+            if (count > 0) {
+                PosEntry temp = (PosEntry) nativeBannerStack.get(count - 1);
                 if (temp == null) {
                     return;
                 }
 
-                nativeBannerStack.remove(e - 1);
+                nativeBannerStack.remove(count - 1);
                 AdChannelControl channel = temp.channel;
                 channel.hideNativeBanner();
                 PosEntry temp2;
@@ -195,8 +195,7 @@ public class ADManager {
 
                     channel = temp2.channel;
 
-                    String posId = temp2.placement;
-                    channel.showNativeBanner(posId, temp2.position, temp2.adCount);
+                    channel.showNativeBanner(temp2.placement, temp2.position, temp2.adCount);
                 }
             }
         } catch (Exception var6) {
@@ -205,14 +204,14 @@ public class ADManager {
 
     public static void hiddenNativeMenuAd() {
         try {
-            int e = nativeMenuStack.size();
-            if (e > 0) {
-                PosEntry temp = (PosEntry) nativeMenuStack.get(e - 1);
+            int count = nativeMenuStack.size();
+            if (count > 0) {
+                PosEntry temp = (PosEntry) nativeMenuStack.get(count - 1);
                 if (temp == null) {
                     return;
                 }
 
-                nativeMenuStack.remove(e - 1);
+                nativeMenuStack.remove(count - 1);
                 AdChannelControl channel = temp.channel;
                 channel.hideNativeMenu();
                 PosEntry temp2;
@@ -224,8 +223,7 @@ public class ADManager {
 
                     channel = temp2.channel;
 
-                    String posId = temp2.placement;
-                    channel.showNativeMenuAd(posId, temp2.scale, temp2.position, temp2.adCount);
+                    channel.showNativeMenuAd(temp2.placement, temp2.scale, temp2.position, temp2.adCount);
                 }
             }
         } catch (Exception var6) {
@@ -351,10 +349,9 @@ public class ADManager {
         rewardVideoListener = listener;
     }
 
-    public static void showBottomADBannar(String adId, String position, String channelNames) {
+    public static void showBottomADBannar(String posId, String position, String channelNames) {
         // 显示bottom banner，先隐藏上一个
-        if (!TextUtils.isEmpty(adId) && !adId.equals("nil")) {
-            final String posId = adId;
+        if (!TextUtils.isEmpty(posId) && !posId.equals("nil")) {
             final AdChannelControl channel = ADManager.getAdChannelControl(channelNames);
 
             if (channel != null) {
@@ -403,7 +400,7 @@ public class ADManager {
     public static void showNativeMenuAd(String placenmentId, float scale, String position, String channelNames, int adCount) {
 
         if (!TextUtils.isEmpty(placenmentId) && !placenmentId.equals("nil")) {
-            final AdChannelControl channel = (AdChannelControl) getAdChannelControl(channelNames);
+            final AdChannelControl channel = getAdChannelControl(channelNames);
             if (channel != null) {
                 if (nativeMenuStack.size() > 0) {
                     PosEntry temp = (PosEntry) nativeMenuStack.get(nativeMenuStack.size() - 1);
@@ -423,14 +420,14 @@ public class ADManager {
     public static void showRewardVideoAd(String placenmentId, String channelNames, int func) {
 
         if (!TextUtils.isEmpty(placenmentId) && !placenmentId.equals("nil")) {
-            AdChannelControl channel = (AdChannelControl) getAdChannelControl(channelNames);
+            AdChannelControl channel = getAdChannelControl(channelNames);
             if (channel != null) {
                 channel.showRewardVideoAd(placenmentId, func);
             } else {
-                callLuaFunction(func, (String) null);
+                callLuaFunction(func, null);
             }
         } else {
-            callLuaFunction(func, (String) null);
+            callLuaFunction(func, null);
         }
 
     }

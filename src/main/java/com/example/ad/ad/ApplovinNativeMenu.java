@@ -145,8 +145,8 @@ public class ApplovinNativeMenu extends AdViewBase {
 	}
 
 	@Override
-	public void setup(Activity activity, RelativeLayout layout, Handler handler, String s) {
-		super.setup(activity, layout, handler, s);
+	public void setup(Activity activity, RelativeLayout layout, Handler handler, String channelName) {
+		super.setup(activity, layout, handler, channelName);
 		runOnUiThread(new ApplovinNativeMenuContainerTask(this));
 	}
 
@@ -156,14 +156,14 @@ public class ApplovinNativeMenu extends AdViewBase {
 	 * @param adUnitId      广告ID
 	 * @param adTag         广告标识
 	 */
-	public void loadMenuAd(String adUnitId, float refreshTime, String adTag, int refreshOffsetY) {
-		runOnUiThread(new ApplovinNativeMenuShowTask(this, adUnitId, refreshOffsetY, refreshTime, adTag));
+	public void loadMenuAd(String adUnitId, float bottomMargin, String adTag, int maxCount) {
+		runOnUiThread(new ApplovinNativeMenuShowTask(this, adUnitId, maxCount, bottomMargin, adTag));
 	}
 
 	/**
-	 * 刷新广告
+	 * 隐藏广告
 	 */
-	public void refresh() {
+	public void hide() {
 		runOnUiThread(new ApplovinNativeMenuHideTask(this));
 	}
 }

@@ -25,7 +25,7 @@ public class ApplovinRewardVideo extends AdViewBase {
 	 * 是否正在加载
 	 */
 	boolean loading = false;
-	protected boolean ready = false;
+	protected boolean adRequested = false;
 
 	final void preload() {
 		if (rewardedAd != null && !loading) {
@@ -48,7 +48,7 @@ public class ApplovinRewardVideo extends AdViewBase {
 	 *
 	 * @param callbackId 函数ID
 	 */
-	public void notifyLua(final int callbackId) {
+	public void show(final int callbackId) {
 		if (activity == null) {
 			ADManager.callLuaFunction(callbackId, null);
 		} else {

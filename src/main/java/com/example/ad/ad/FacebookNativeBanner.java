@@ -69,7 +69,7 @@ public class FacebookNativeBanner extends AdViewBase {
 	/**
 	 * 广告ID
 	 */
-	String placementId4;
+	String nativePlacementId;
 
 	/**
 	 * 是否正在加载
@@ -79,7 +79,7 @@ public class FacebookNativeBanner extends AdViewBase {
 	/**
 	 * 视图可见间隔
 	 */
-	int refreshInterval3 = 0;
+	int nativeRefreshInterval = 0;
 
 	/**
 	 * 是否准备好
@@ -105,7 +105,7 @@ public class FacebookNativeBanner extends AdViewBase {
 						visibleTicks++;
 					}
 				}
-				if (visibleTicks >= refreshInterval3) {
+				if (visibleTicks >= nativeRefreshInterval) {
 					loadNativeAd();
 					visibleTicks = 0;
 				}
@@ -121,7 +121,7 @@ public class FacebookNativeBanner extends AdViewBase {
 			des.setText(title);
 		} catch (Exception ignored) {
 		}
-		runDelayed(new FacebookNativeBannerLoadTask2(this), loadTimeout);
+		runDelayed(new FacebookNativeBannerDescriptionTask(this), loadTimeout);
 	}
 
 	final void showDescription() {
@@ -131,7 +131,7 @@ public class FacebookNativeBanner extends AdViewBase {
 		} catch (Exception ignored) {
 
 		}
-		runDelayed(new FacebookNativeBannerSetupTask(this), loadTimeout);
+		runDelayed(new FacebookNativeBannerTitleTask(this), loadTimeout);
 	}
 
 	private void resizeCover(NativeAd ad) {
@@ -173,33 +173,33 @@ public class FacebookNativeBanner extends AdViewBase {
 	 * 载入原生广告
 	 */
 	public void loadNativeAd() {
-		if (placementId4 != null && activity != null && container != null && !loading) {
+		if (nativePlacementId != null && activity != null && container != null && !loading) {
 			loading = true;
 			if (nativeAd != null) {
 				nativeAd.unregisterView();
 				nativeAd.destroy();
 			}
-			nativeAd = new NativeAd(activity, placementId4);
+			nativeAd = new NativeAd(activity, nativePlacementId);
 			nativeAd.setAdListener(new FacebookNativeBannerAdListener(this));
 			nativeAd.loadAd();
 		}
 	}
 
 	@Override
-	public void setup(Activity activity, RelativeLayout layout, Handler handler, String s) {
-		super.setup(activity, layout, handler, s);
+	public void setup(Activity activity, RelativeLayout layout, Handler handler, String channelName) {
+		super.setup(activity, layout, handler, channelName);
 		runOnUiThread(new FacebookNativeBannerLayoutTask(this));
 	}
 
 	/**
 	 * 加载Banner
 	 *
-	 * @param refreshInterval2 视图可见间隔
+	 * @param nativeRefreshInterval 视图可见间隔
 	 *
 	 * @param placementId 广告ID
 	 */
-	public void loadBanner(String placementId, String adTag, int refreshInterval2) {
-		runOnUiThread(new FacebookNativeBannerShowTask(this, refreshInterval2, placementId, adTag));
+	public void loadBanner(String placementId, String adTag, int nativeRefreshInterval) {
+		runOnUiThread(new FacebookNativeBannerShowTask(this, nativeRefreshInterval, placementId, adTag));
 	}
 
 	/**
@@ -245,9 +245,9 @@ public class FacebookNativeBanner extends AdViewBase {
 	}
 
 	/**
-	 * 刷新广告
+	 * 隐藏广告
 	 */
-	public void refresh(){
+	public void hide() {
 		runOnUiThread(new FacebookNativeBannerHideTask(this));
 	}
 

@@ -29,7 +29,7 @@ public class FacebookNativeMenu extends AdViewBase {
     boolean adShown = false;
     RelativeLayout menuLayout;
 
-    public void refreshAd() {
+    public void hide() {
         this.runOnUiThread(new FacebookNativeMenuCheckTask(this));
     }
 
@@ -45,8 +45,8 @@ public class FacebookNativeMenu extends AdViewBase {
         return nativeAd;
     }
 
-    public void showAd(String size, float refresh, String adId, int animStyle) {
-        this.runOnUiThread(new FacebookNativeMenuShowTask(this, size, animStyle, refresh, adId));
+    public void showAd(String adUnitId, float bottomMargin, String adTag, int maxTimerCount) {
+        this.runOnUiThread(new FacebookNativeMenuShowTask(this, adUnitId, maxTimerCount, bottomMargin, adTag));
     }
 
     private void bindAd(NativeAd nativeAd) {
@@ -96,9 +96,9 @@ public class FacebookNativeMenu extends AdViewBase {
             adLabel.setTextSize(10.0F);
             adLabel.setTextColor(Color.rgb(255, 255, 255));
             nativeAdMedia.addView(adLabel);
-            RelativeLayout.LayoutParams buttonLayout = new RelativeLayout.LayoutParams(-2, -2);
-            buttonLayout.addRule(12, -1);
-            buttonLayout.addRule(9, -1);
+            RelativeLayout.LayoutParams buttonLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            buttonLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            buttonLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
             buttonLayout.leftMargin = 0;
             adLabel.setLayoutParams(buttonLayout);
             adLabel.bringToFront();
@@ -140,8 +140,8 @@ public class FacebookNativeMenu extends AdViewBase {
     }
 
     @Override
-    public void setup(Activity activity, RelativeLayout layout, Handler handler, String adId) {
-        super.setup(activity, layout, handler, adId);
+    public void setup(Activity activity, RelativeLayout layout, Handler handler, String channelName) {
+        super.setup(activity, layout, handler, channelName);
         this.runOnUiThread(new FacebookNativeMenuContainerTask(this));
     }
 }

@@ -58,13 +58,13 @@ public class ApplovinAdControl extends AdChannelControl {
 
 
     @Override
-    public void showNativeMenuAd(final String unitId,final float width, final String hrzPixes, final int topMarginPixes) {
-        getNativeMenu().loadMenuAd(unitId, width, hrzPixes, topMarginPixes);
+    public void showNativeMenuAd(final String posId, final float scale, final String position, final int adCount) {
+        getNativeMenu().loadMenuAd(posId, scale, position, adCount);
     }
 
     @Override
     public void showRewardVideoAd(String unitId, int luaCallBackId) {
-        getRewardVideo().notifyLua(luaCallBackId);
+        getRewardVideo().show(luaCallBackId);
     }
 
     @Override
@@ -74,14 +74,14 @@ public class ApplovinAdControl extends AdChannelControl {
 
     @Override
     public void showInterstitialAd(final String unitId) {
-        getInterstitial().refresh();
+        getInterstitial().show();
     }
 
 
     @Override
-    public void preloadNativeAd(String adType, String unitId, int width) {
+    public void preloadNativeAd(String adType, String unitId, int adCount) {
         if (adType.equals("native_menu")) {
-            getNativeMenu().loadMenuAd(unitId, 0, null, width);
+            getNativeMenu().loadMenuAd(unitId, 0, null, adCount);
         }
     }
 
@@ -93,6 +93,6 @@ public class ApplovinAdControl extends AdChannelControl {
 
     @Override
     public void hideNativeMenu() {
-        getNativeMenu().refresh();
+        getNativeMenu().hide();
     }
 }
