@@ -65,7 +65,7 @@ public class AdmobNativeMenu extends AdViewBase {
 				adView.setAdSize(size);
 				adView.setAdUnitId(adUnitId);
 				adView.setAdListener(new AdmobNativeMenuAdListener(this));
-				RelativeLayout container = (RelativeLayout) menuView.findViewById(R.id.ad_container);
+				RelativeLayout container = menuView.findViewById(R.id.ad_container);
 				container.addView(adView);
 
 				// 最后居中显示

@@ -72,8 +72,8 @@ public class ApplovinNativeMenu extends AdViewBase {
 			}
 			count = 0;
 
-			MyScrollText textView = (MyScrollText) menuView.findViewById(R.id.ad_title);
-			RelativeLayout relativeLayout = (RelativeLayout) menuView.findViewById(R.id.native_ad_media);
+			MyScrollText textView = menuView.findViewById(R.id.ad_title);
+			RelativeLayout relativeLayout = menuView.findViewById(R.id.native_ad_media);
 			if (mediaView != null) {
 				relativeLayout.removeAllViews();
 				mediaView = null;
@@ -101,7 +101,7 @@ public class ApplovinNativeMenu extends AdViewBase {
 			textView.setFocusableInTouchMode(true);
 			resetMarquee();
 
-			LinearLayout linearLayout = (LinearLayout) menuView.findViewById(R.id.applivon_layout);
+			LinearLayout linearLayout = menuView.findViewById(R.id.applivon_layout);
 			linearLayout.setOnClickListener(new ApplovinNativeClickListener(this, ad));
 		}
 	}
@@ -126,7 +126,7 @@ public class ApplovinNativeMenu extends AdViewBase {
 
 	final void resetMarquee() {
 		try {
-			MyScrollText textView = (MyScrollText) menuView.findViewById(R.id.ad_title);
+			MyScrollText textView = menuView.findViewById(R.id.ad_title);
 			textView.startScroll();
 		} catch (Exception ignored) {
 		}

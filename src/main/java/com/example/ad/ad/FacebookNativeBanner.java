@@ -117,7 +117,7 @@ public class FacebookNativeBanner extends AdViewBase {
 
 	final void showTitle() {
 		try {
-			TextView des = (TextView)adView.findViewById(R.id.native_ad_title);
+			TextView des = adView.findViewById(R.id.native_ad_title);
 			des.setText(title);
 		} catch (Exception ignored) {
 		}
@@ -126,7 +126,7 @@ public class FacebookNativeBanner extends AdViewBase {
 
 	final void showDescription() {
 		try {
-			TextView des = (TextView)adView.findViewById(R.id.native_ad_title);
+			TextView des = adView.findViewById(R.id.native_ad_title);
 			des.setText(description);
 		} catch (Exception ignored) {
 
@@ -138,7 +138,7 @@ public class FacebookNativeBanner extends AdViewBase {
 		Resources r = activity.getResources();
 		DisplayMetrics metrics = r.getDisplayMetrics();
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(metrics.widthPixels, metrics.heightPixels / 4);
-		MediaView coverImage = (MediaView)adView.findViewById(R.id.native_ad_media);
+		MediaView coverImage = adView.findViewById(R.id.native_ad_media);
 		try {
 			NativeAd.Image image = ad.getAdCoverImage();
 			int w = image.getWidth();
@@ -207,8 +207,8 @@ public class FacebookNativeBanner extends AdViewBase {
 	 */
 	public void showMedia() {
 		try{
-			MediaView mediaView = (MediaView)adView.findViewById(R.id.native_ad_media);
-			FrameLayout native_ad_bottom = (FrameLayout)adView.findViewById(R.id.native_ad_bottom);
+			MediaView mediaView = adView.findViewById(R.id.native_ad_media);
+			FrameLayout native_ad_bottom = adView.findViewById(R.id.native_ad_bottom);
 			mediaView.setVisibility(View.VISIBLE);
 			native_ad_bottom.setVisibility(View.VISIBLE);
 			adView.findViewById(R.id.arrow_down).setVisibility(View.VISIBLE);
@@ -221,8 +221,8 @@ public class FacebookNativeBanner extends AdViewBase {
 
 	public void hideMedia() {
 		try{
-			MediaView mediaView = (MediaView)adView.findViewById(R.id.native_ad_media);
-			FrameLayout native_ad_bottom = (FrameLayout)adView.findViewById(R.id.native_ad_bottom);
+			MediaView mediaView = adView.findViewById(R.id.native_ad_media);
+			FrameLayout native_ad_bottom = adView.findViewById(R.id.native_ad_bottom);
 			mediaView.setVisibility(View.GONE);
 			native_ad_bottom.setVisibility(View.GONE);
 			adView.findViewById(R.id.arrow_down).setVisibility(View.GONE);

@@ -66,12 +66,12 @@ class FacebookNativeBannerAdListener implements AdListener {
                 this.banner.container.addView(this.banner.adView);
                 this.banner.showTitle();
             }
-            ImageView nativeAdIcon = (ImageView) this.banner.adView.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) this.banner.adView.findViewById(R.id.native_ad_title);
-            TextView nativeAdBody = (TextView) this.banner.adView.findViewById(R.id.native_ad_body);
-            MediaView nativeAdMedia = (MediaView) this.banner.adView.findViewById(R.id.native_ad_media);
+            ImageView nativeAdIcon = this.banner.adView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = this.banner.adView.findViewById(R.id.native_ad_title);
+            TextView nativeAdBody = this.banner.adView.findViewById(R.id.native_ad_body);
+            MediaView nativeAdMedia = this.banner.adView.findViewById(R.id.native_ad_media);
             nativeAdMedia.setAutoplay(AdSettings.isVideoAutoplay());
-            Button nativeAdCallToAction = (Button) this.banner.adView.findViewById(R.id.native_ad_btn);
+            Button nativeAdCallToAction = this.banner.adView.findViewById(R.id.native_ad_btn);
             NativeAd.downloadAndDisplayImage(this.banner.nativeAd.getAdIcon(), nativeAdIcon);
             nativeAdTitle.setText(this.banner.nativeAd.getAdTitle());
             nativeAdBody.setText(this.banner.nativeAd.getAdBody());
@@ -100,7 +100,7 @@ class FacebookNativeBannerAdListener implements AdListener {
             predefAd.bringToFront();
             FacebookNativeBanner.resizeCover(this.banner, this.banner.nativeAd);
             this.banner.nativeAd.registerViewForInteraction(this.banner.adView);
-            ImageView topMask = (ImageView) this.banner.adView.findViewById(R.id.top_mask);
+            ImageView topMask = this.banner.adView.findViewById(R.id.top_mask);
             topMask.setOnTouchListener(new FacebookNativeBannerTouchListener(this));
             if (showDescription) {
                 this.banner.showMedia();

@@ -64,11 +64,11 @@ public class FacebookNativeMenu extends AdViewBase {
                 this.menuLayout.addView(this.adView);
             }
 
-            MyScrollText nativeAdTitle = (MyScrollText) adView.findViewById(R.id.ad_title);
-            TextView nativeAdBody = (TextView) adView.findViewById(R.id.ad_body);
-            TextView nativeAdCallToAction = (TextView) adView.findViewById(R.id.ad_cta);
-            MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-            TextView adTitle = (TextView) adView.findViewById(R.id.ad_call_title);
+            MyScrollText nativeAdTitle = adView.findViewById(R.id.ad_title);
+            TextView nativeAdBody = adView.findViewById(R.id.ad_body);
+            TextView nativeAdCallToAction = adView.findViewById(R.id.ad_cta);
+            MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+            TextView adTitle = adView.findViewById(R.id.ad_call_title);
             nativeAdMedia.setAutoplay(AdSettings.isVideoAutoplay());
             nativeAdTitle.setText(this.currentAd.getAdTitle() + "   " + this.currentAd.getAdBody());
             nativeAdBody.setText(this.currentAd.getAdBody());
