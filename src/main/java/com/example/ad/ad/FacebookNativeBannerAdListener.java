@@ -90,7 +90,7 @@ class FacebookNativeBannerAdListener implements AdListener {
             predefAd.setText("AD");
             predefAd.setTag("ad_label");
             predefAd.setTextSize(10.0f);
-            predefAd.setTextColor(Color.rgb(255, 255, 255));
+            predefAd.setTextColor(Color.WHITE);
             nativeAdMedia.addView(predefAd);
             RelativeLayout.LayoutParams localParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             localParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);

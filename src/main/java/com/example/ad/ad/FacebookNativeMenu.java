@@ -94,7 +94,7 @@ public class FacebookNativeMenu extends AdViewBase {
             adLabel.setText("AD");
             adLabel.setTag("ad_label");
             adLabel.setTextSize(10.0F);
-            adLabel.setTextColor(Color.rgb(255, 255, 255));
+            adLabel.setTextColor(Color.WHITE);
             nativeAdMedia.addView(adLabel);
             RelativeLayout.LayoutParams buttonLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             buttonLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
