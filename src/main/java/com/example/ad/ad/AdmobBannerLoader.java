@@ -24,10 +24,10 @@ class AdmobBannerLoader implements Runnable {
             if (this.banner.adView == null) {
                 Display display = this.banner.activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = this.banner.activity.getResources().getDisplayMetrics();
-                int widthPixels = (int) (display.getWidth() / outMetrics.density);
-                int heightPixels = (int) (display.getHeight() / outMetrics.density);
+                int widthDp = (int) (display.getWidth() / outMetrics.density);
+                int heightDp = (int) (display.getHeight() / outMetrics.density);
                 this.banner.adView = new AdView(this.banner.activity);
-                if (Math.min(widthPixels, heightPixels) > 468) {
+                if (Math.min(widthDp, heightDp) > 468) {
                     this.banner.adView.setAdSize(AdSize.FULL_BANNER);
                 } else {
                     this.banner.adView.setAdSize(AdSize.BANNER);
