@@ -33,6 +33,6 @@ class CrossPromotionGridCtr
 
     int getNewTagResource()
     {
-        return R.drawable.blank;
+        return R.drawable.cross_promotion_new;
     }
 }
